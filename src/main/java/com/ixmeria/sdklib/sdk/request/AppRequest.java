@@ -1,0 +1,73 @@
+package com.ixmeria.sdklib.sdk.request;
+
+import android.content.Context;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.ixmeria.sdklib.sdk.util.LogUtil;
+import com.ixmeria.sdklib.sdk.util.NetworkHelper;
+import com.ixmeria.sdklib.sdk.util.ParamsHelper;
+
+/**
+ * Http request and data processing
+ */
+public class AppRequest {
+	private static final String TAG = "AppRequest";
+
+	static boolean isEncrypt = true;
+	static String mEncodePrefix = "0";
+	static int mRandomStringLength = 0;
+
+	/**
+	 * get mode http request
+	 */
+	public static void AppGet(final Context aContext, final String url, final HttpParams params,
+			final ResultHandlerInEvent AResultHandlerInEvent) {
+		if (NetworkHelper.isNetworkAvailable(aContext)) {
+			OkGo.<String>get(url)
+					.removeAllHeaders()
+					.removeAllParams()
+					.retryCount(3)
+					.headers("User-Agent1", ParamsHelper.getUserAgent1())
+					.params(params)
+					.execute(new StringCallback() {
+						@Override
+						public void onError(Response<String> response){
+							LogUtil.e(TAG, "AppGet:onError\nurl:" + url + "\nresponse:" + response.message() + "-" + response.code());
+						}
+						@Override
+						public void onSuccess(Response<String> response){
+							LogUtil.e(TAG, "AppGet:onSuccess\nurl:" + url + "\nresponse:" + response.message() + "-" + response.code() + "\n" + response.body());
+						}
+					});
+		}
+	}
+
+	/**
+	 * post mode http request
+	 */
+	public static void AppPost(Context aContext, final String url, HttpParams params,
+							   final ResultHandlerInEvent AResultHandlerInEvent) {
+		if (NetworkHelper.isNetworkAvailable(aContext)) {
+			OkGo.<String>post(url)
+					.removeAllHeaders()
+					.removeAllParams()
+					.retryCount(3)
+					.headers("User-Agent1", ParamsHelper.getUserAgent1())
+					.params(params)
+				.execute(new StringCallback() {
+						@Override
+						public void onError(Response<String> response){
+							LogUtil.e(TAG, "AppPost:onError\nurl:" + url + "\nresponse:" + response.message()+ "-" + response.code());
+						}
+						@Override
+						public void onSuccess(Response<String> response){
+							LogUtil.e(TAG, "AppPost:onSuccess\nurl:" + url + "\nresponse:" + response.body());
+						}
+				});
+		}
+	}
+
+}

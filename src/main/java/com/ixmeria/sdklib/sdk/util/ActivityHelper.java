@@ -1,0 +1,1193 @@
+package com.ixmeria.sdklib.sdk.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.PopupWindow;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import com.ixmeria.sdklib.open.IxmeRiaGame;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateEncodingException;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.Iterator;
+import java.util.List;
+
+public class ActivityHelper {
+
+	private static final String TAG=ActivityHelper.class.getSimpleName();
+
+	/**
+	 * Holds whatever context was passed to init. Every resource, toast and system-service helper
+	 * here reads it.
+	 */
+	private static Context sApplicationContext;
+
+	private static Toast mToast;
+
+	private static ProgressDialog mProgressDialog;
+	/**
+	 * Notification id used whenever a caller passes 0 as the id.
+	 */
+	private static int NOTIFICATION_DEFAULT_ID = Helper.createIntTag();
+	
+	
+	
+	/**
+	 * Must run before any other helper here. The context is stored as given, and null is accepted
+	 * and only logged.
+	 */
+	public static void init(Context paramContext)
+	{
+		sApplicationContext = paramContext;
+		if (sApplicationContext==null){
+			LogUtil.d(TAG, "sApplicationContext======为空");
+		}else {
+			LogUtil.d(TAG, sApplicationContext.toString()+"======不为空");
+		}		}
+	
+	public static Context getGlobalApplicationContext()
+	{
+		// When init has not run, this only logs and still returns null, so the caller fails on
+		// first use.
+		if(Helper.isNull(sApplicationContext))
+		{
+			LogUtil.d(TAG, "MUST BE CALL 'ActivityHelper.init(Context)' IN YOUR ACTIVITY BEFORE USE 'ActivityHelper.getGlobalApplicationContext()'");
+		}
+		return sApplicationContext;
+	}
+
+	/**
+	 * 根据名称获得样式资源ID
+	 */
+	public static int getStyleResId(String paramString)
+	{
+		return Helper.getStyleResId(getGlobalApplicationContext(),getGlobalApplicationContext().getPackageName(),paramString);
+	}
+
+	private static Toast getToast()
+	{
+		// One Toast is reused, so a new message replaces the text of the current one instead of
+		// queuing another. It is created on first use with the stored context.
+		if (mToast==null)
+		{
+			mToast = Toast.makeText(getGlobalApplicationContext(), "", Toast.LENGTH_SHORT);
+		}
+		return mToast;
+	}
+
+	
+
+	public static void showToast(int paramInt, Object... paramVarArgs)
+	{
+		      // The duration argument is a Toast constant: 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
+		      showToast(0, paramInt, paramVarArgs);
+	}
+	
+	public static void showToast(CharSequence paramCharSequence)
+	{
+	      showToast(0, paramCharSequence);
+	}
+
+
+	 public static void showLongToast(int paramInt, Object... paramVarArgs)
+	  {
+	    showToast(1, paramInt, paramVarArgs);
+	  }
+
+	public static void showLongToast(CharSequence paramCharSequence)
+	{
+		showToast(1, paramCharSequence);
+	}
+	
+	private static void showToast(int paramInt1, int paramInt2, Object[] paramVarArgs)
+	{
+		try
+		{
+			showToast(paramInt1, getString(paramInt2, paramVarArgs));
+		}
+		catch (Exception localException)
+		{
+			localException.printStackTrace();
+		}
+	}
+	
+	private static void showToast(int paramInt, CharSequence paramCharSequence){
+		try
+	    {
+	      Toast localToast = getToast();
+	      if (Helper.isNotNull(localToast))
+	      {
+	        localToast.setText(paramCharSequence);
+	        localToast.setDuration(paramInt);
+	        localToast.show();
+	      }
+	    }catch (Exception localException){
+	      localException.printStackTrace();
+	    }
+		
+	}
+	
+	/*
+	*Dialog
+	*
+	*/
+	  
+	private static ProgressDialog getProgressDialog(Context paramContext)
+	{
+	    // One ProgressDialog is shared by the whole process. ProgressDialog.show both creates and
+	    // displays it. The context is used only on first creation, so later calls reuse the dialog
+	    // bound to the first context.
+	    if (mProgressDialog == null) {
+	      mProgressDialog = ProgressDialog.show(paramContext, "", "", false, true);
+	    }
+	    return mProgressDialog;
+	}
+	
+	public static void showProgressDialog(Context paramActivity, int paramInt)
+	  {
+	    showProgressDialog(paramActivity, "", paramActivity.getString(paramInt), false, true);
+	}
+	
+	 public static void showProgressDialog(Activity paramActivity, String paramString)
+     {
+	    showProgressDialog(paramActivity, "", paramString, false, true);
+	 }
+	 
+	 public static void showProgressDialog(Activity paramActivity, int paramInt1, int paramInt2)
+	  {
+	    showProgressDialog(paramActivity, paramActivity.getString(paramInt1), paramActivity.getString(paramInt2), false, true);
+	  }
+
+
+	  public static void showProgressDialog(Activity paramActivity, String paramString1, String paramString2)
+	  {
+	    showProgressDialog(paramActivity, paramString1, paramString2, false, true);
+	  }
+
+
+	  public static void showProgressDialog(Context paramContext, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)  {
+	    showProgressDialog(paramContext, paramString1, paramString2, paramBoolean1, paramBoolean2, true);
+	  }
+
+
+	  /**
+	   * The last flag allows exactly one retry. On failure the shared dialog is dropped so the
+	   * retry builds a new one for this context. The retry passes false, so it cannot recurse
+	   * again.
+	   */
+	  private static void showProgressDialog(Context paramActivity, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3) {
+	    if (Helper.isNotNull(paramActivity)) {
+	      try {
+	        // The dialog is dismissed before it is retitled and shown again, so a call while it is
+	        // visible restarts it with the new texts.
+	        getProgressDialog(paramActivity).dismiss();
+	        getProgressDialog(paramActivity).setTitle(paramString1);
+	        getProgressDialog(paramActivity).setMessage(paramString2);
+	        getProgressDialog(paramActivity).setIndeterminate(paramBoolean1);
+	        getProgressDialog(paramActivity).setCancelable(paramBoolean2);
+	        getProgressDialog(paramActivity).show();
+	      }
+	      catch (Exception localException) {
+	        localException.printStackTrace();
+	        dismissProgressDialog();
+	        // dismissProgressDialog already clears the field when it succeeds. Clearing it here
+	        // too makes sure the retry never reuses the failed instance.
+	        mProgressDialog = null;
+	        if (paramBoolean3)
+	          showProgressDialog(paramActivity, paramString1, paramString2, paramBoolean1, paramBoolean2, false);
+	      }
+	    }
+	  }
+
+	   /**
+	    * Dismissing also forgets the shared dialog, so the next show creates a fresh one for the
+	    * context passed then.
+	    */
+	   public static void dismissProgressDialog()
+	    {
+	      try {
+	        if (Helper.isNotNull(mProgressDialog)) {
+	          mProgressDialog.dismiss();
+	          mProgressDialog = null;
+	        }
+	      } catch (Exception localException) {
+	        localException.printStackTrace();
+	      }
+	    }
+	   
+
+	  /*
+	  *Resource
+	  *
+	  */
+	
+	  public static String getString(int paramInt)
+	  {
+	    return getGlobalApplicationContext().getString(paramInt);
+	  }
+
+
+	  public static String getString(int paramInt, Object... paramVarArgs)
+	  {
+	    return getGlobalApplicationContext().getString(paramInt, paramVarArgs);
+	  }
+	
+	  public static String getStringFromRawid(int paramInt)
+	  {
+	    String str = "";
+	    // Ids of 0 or less return "" without touching resources.
+	    if (paramInt > 0)
+	      try {
+	        InputStream localInputStream = getGlobalApplicationContext().getResources().openRawResource(paramInt);
+	        // The buffer size comes from available(), and the bytes are decoded with the platform
+	        // default charset.
+	        byte[] arrayOfByte = new byte[localInputStream.available()];
+	        localInputStream.read(arrayOfByte);
+	        str = new String(arrayOfByte);
+	      } catch (Exception localException) {
+	        localException.printStackTrace();
+	      }
+	    return str;
+	  }
+
+
+	 public static Bitmap getBitmapByName(String paramString)
+	  {
+	    Bitmap localBitmap = null;
+	    try {
+	      int i = getImageResId(paramString);
+	      // An id of 0 or less means the name was not found, and null is returned.
+	      if (i > 0)
+	    	  localBitmap = BitmapFactory.decodeResource(getGlobalApplicationContext().getResources(), i);
+	    } catch (Exception localException) {
+	      localException.printStackTrace();
+	    }
+	    return localBitmap;
+	  }
+
+	 public static Drawable getDrawableByName(String paramString)
+	  {
+	    Drawable localDrawable = null;
+	    try {
+	      int i = getImageResId(paramString);
+	      if (i > 0)
+	        localDrawable = getGlobalApplicationContext().getResources().getDrawable(i);
+	    } catch (Exception localException) {
+	      localException.printStackTrace();
+	    }
+	    return localDrawable;
+	  }
+	 
+	 
+	 public static int getImageResId(String paramString){
+
+	    return Helper.getImageResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	 }
+	  
+
+	  public static int getDimenResId(String paramString)
+	  {
+	    return Helper.getDimenResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	  }
+
+
+	  public static int getStringResId(String paramString)
+	  {
+	    return Helper.getStringResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	  }
+
+	  public static int getColorResId(String paramString)
+	  {
+	    return Helper.getColorResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	  }
+
+	  public static int getLayoutResId(String paramString)
+	  {
+	    return Helper.getLayoutResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	  }
+
+	  public static int getAnimResId(String paramString)
+	  {
+	    return Helper.getAnimResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	  }
+
+
+	  public static int getIdResId(String paramString)
+	  {
+	    return Helper.getIdResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	  }
+
+
+	  public static int getRawResId(String paramString)
+	  {
+	    return Helper.getRawResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	  }
+
+
+	  public static int getStyleableResId(String paramString)
+	  {
+	    Context localContext = getGlobalApplicationContext();
+	    String str = getGlobalApplicationContext().getPackageName();
+
+	    return Helper.getStyleableResId(localContext, str, paramString);
+	  }
+
+
+	  public static String[] getStringArray(String paramString)
+	  {
+	    Resources localResources = getGlobalApplicationContext().getResources();
+
+	    // getIdentifier returns 0 for an unknown name, and getStringArray(0) throws
+	    // Resources.NotFoundException to the caller.
+	    return localResources.getStringArray(localResources.getIdentifier(paramString, "array", getGlobalApplicationContext().getPackageName()));
+	  }
+
+	
+	  /*
+	  *elements
+	  *
+	  */
+
+	   public static AlertDialog.Builder createDialogBuilder(Context paramContext, Drawable paramDrawable, String paramString1, String paramString2, boolean paramBoolean)
+	    {
+	      // The icon is set only when non-null and the message only when non-empty. The builder is
+	      // returned unshown so callers can add buttons.
+	      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext).setTitle(paramString1).setCancelable(paramBoolean);
+	      if (Helper.isNotNull(paramDrawable)) {
+	    	  localBuilder.setIcon(paramDrawable);
+	      }
+	      if (Helper.isNotEmpty(paramString2))
+	    	  localBuilder.setMessage(paramString2);
+	      return localBuilder;
+	    }
+
+
+	    public static android.app.AlertDialog.Builder createDialogBuilder(Context paramContext, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean)
+	    {
+	      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext).setTitle(paramInt2).setCancelable(paramBoolean);
+	      // A resource id of 0 means no icon or no message.
+	      if (paramInt1 != 0) {
+	        localBuilder.setIcon(paramInt1);
+	      }
+	      if (paramInt3 != 0) {
+	        localBuilder.setMessage(paramInt3);
+	      }
+	      return localBuilder;
+	    }
+
+
+	    public static android.app.AlertDialog.Builder createDialogBuilder(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean)
+	    {
+	      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext).setTitle(paramString1).setCancelable(paramBoolean);
+	      if (paramInt1 != 0)
+	        localBuilder.setIcon(paramInt1);
+	      if (Helper.isNotEmpty(paramString2))
+	        localBuilder.setMessage(paramString2);
+	      return localBuilder;
+	    }
+
+
+
+	    public static android.app.AlertDialog.Builder createDialogBuilder(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, String paramString3, DialogInterface.OnClickListener paramOnClickListener1, String paramString4, DialogInterface.OnClickListener paramOnClickListener2, String paramString5, DialogInterface.OnClickListener paramOnClickListener3)
+	    {
+	      AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramInt1, paramString1, paramString2, paramBoolean);
+	      // An empty label falls back to the system OK text. A null listener is replaced by one
+	      // that only dismisses the dialog.
+	      localBuilder.setPositiveButton(Helper.isEmpty(paramString3) ? paramContext.getString(android.R.string.ok) : paramString3, Helper.isNull(paramOnClickListener1) ? new DialogInterface.OnClickListener()
+	      {
+
+	        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+	          paramAnonymousDialogInterface.dismiss();
+	        }
+	      }
+	      : paramOnClickListener1);
+	      // An empty label falls back to the system Cancel text.
+	      localBuilder.setNegativeButton(Helper.isEmpty(paramString4) ? paramContext.getString(android.R.string.cancel) : paramString4, Helper.isNull(paramOnClickListener2) ? new DialogInterface.OnClickListener()
+	      {
+
+	        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+	          paramAnonymousDialogInterface.dismiss();
+	        }
+	      }
+	      : paramOnClickListener2);
+	      // The neutral button is added only when its label is non-empty. There is no default
+	      // label for it.
+	      if (Helper.isNotEmpty(paramString5)) {
+	        localBuilder.setNeutralButton(paramString5, Helper.isNull(paramOnClickListener3) ? new DialogInterface.OnClickListener()
+	        {
+
+	          public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+	            paramAnonymousDialogInterface.dismiss();
+	          }
+	        }
+	        : paramOnClickListener3);
+	      }
+	      return localBuilder;
+	    }
+
+	    public static void showAlertDialog(Context paramContext, String paramString1, String paramString2, boolean paramBoolean)
+	    {
+	      showAlertDialog(paramContext, 0, paramString1, paramString2, paramBoolean, null);
+	    }
+
+
+
+	    public static void showAlertDialog(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, DialogInterface.OnClickListener paramOnClickListener)
+	    {
+	      try
+	      {
+	        AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramInt1, paramString1, paramString2, paramBoolean);
+	        // With no listener, the OK button only dismisses the dialog.
+	        if (Helper.isNull(paramOnClickListener)) {
+	          localBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+	          {
+
+	            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+	              paramAnonymousDialogInterface.dismiss();
+	            }
+	          });
+	        } else {
+	          localBuilder.setPositiveButton(android.R.string.ok, paramOnClickListener);
+	        }
+	        localBuilder.create().show();
+	      } catch (Exception localException1) {
+	        localException1.printStackTrace();
+	      }
+	    }
+
+
+	    public static void showAlertDialog(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, int paramInt2, DialogInterface.OnClickListener paramOnClickListener1, int paramInt3, DialogInterface.OnClickListener paramOnClickListener2)
+	    {
+	      // Unlike the other show methods, this one has no try/catch, so builder and show failures
+	      // reach the caller.
+	      AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramInt1, paramString1, paramString2, paramBoolean);
+	      localBuilder.setPositiveButton(paramInt2, paramOnClickListener1);
+	      localBuilder.setNegativeButton(paramInt3, paramOnClickListener2);
+	      localBuilder.create().show();
+	    }
+
+
+	    public static void showConfirmDialog(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, int paramInt2, DialogInterface.OnClickListener paramOnClickListener)
+	    {
+	      showConfirmDialog(paramContext, paramInt1, paramString1, paramString2, paramBoolean, paramInt2, paramOnClickListener, 0, null, 0, null);
+	    }
+
+
+	    public static void showConfirmDialog(Context paramContext, String paramString1, String paramString2, boolean paramBoolean, int paramInt1, DialogInterface.OnClickListener paramOnClickListener1, int paramInt2, DialogInterface.OnClickListener paramOnClickListener2)
+	    {
+	      showConfirmDialog(paramContext, 0, paramString1, paramString2, paramBoolean, paramInt1, paramOnClickListener1, paramInt2, paramOnClickListener2, 0, null);
+	    }
+
+
+	    public static void showConfirmDialog(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, int paramInt2, DialogInterface.OnClickListener paramOnClickListener1, int paramInt3, DialogInterface.OnClickListener paramOnClickListener2, int paramInt4, DialogInterface.OnClickListener paramOnClickListener3)
+	    {
+	      // A label id of 0 becomes null, so the positive and negative buttons fall back to OK and
+	      // Cancel, and the neutral button is left out.
+	      String str1 = paramInt2 == 0 ? null : paramContext.getString(paramInt2);
+	      String str2 = paramInt3 == 0 ? null : paramContext.getString(paramInt3);
+	      String str3 = paramInt4 == 0 ? null : paramContext.getString(paramInt4);
+	      showConfirmDialog(paramContext, paramInt1, paramString1, paramString2, paramBoolean, str1, paramOnClickListener1, str2, paramOnClickListener2, str3, paramOnClickListener3);
+	    }
+
+
+	    public static void showConfirmDialog(Context paramContext, int paramInt, String paramString1, String paramString2, boolean paramBoolean, String paramString3, DialogInterface.OnClickListener paramOnClickListener1, String paramString4, DialogInterface.OnClickListener paramOnClickListener2, String paramString5, DialogInterface.OnClickListener paramOnClickListener3)
+	    {
+	      try
+	      {
+	        AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramInt, paramString1, paramString2, paramBoolean, paramString3, paramOnClickListener1, paramString4, paramOnClickListener2, paramString5, paramOnClickListener3);
+	        localBuilder.create().show();
+	      } catch (Exception localException) {
+	        localException.printStackTrace();
+	      }
+	    }
+
+
+
+	    
+	    
+		
+	  
+	  /*
+	  *notification
+	  *
+	  */
+	
+	    public static void showDefaultNotification(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
+	    {
+	      // Id 0 selects the default notification id.
+	      showNotification(paramContext, 0, paramInt1, paramInt2, paramInt3, paramInt4, paramRemoteViews, paramPendingIntent);
+	    }
+
+
+	    public static void showDefaultNotification(Context paramContext, int paramInt, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
+	    {
+	      showNotification(paramContext, 0, paramInt, paramCharSequence1, paramCharSequence2, paramCharSequence3, paramRemoteViews, paramPendingIntent);
+	    }
+
+
+
+	    public static void showNotification(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
+	    {
+	      showNotification(paramContext, paramInt1, paramInt2, paramContext.getText(paramInt3), paramContext.getText(paramInt4), paramContext.getText(paramInt5), paramRemoteViews, paramPendingIntent);
+	    }
+
+
+	    public static void showNotification(Context paramContext, int paramInt1, int paramInt2, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
+	    {
+	      showNotification(paramContext, paramInt1, paramInt2, paramCharSequence1, paramCharSequence2, paramCharSequence3, paramRemoteViews, paramPendingIntent, true);
+	    }
+
+
+
+	    public static void showNotification(Context paramContext, int paramInt1, int paramInt2, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent, boolean paramBoolean)
+	    {
+	      // An id of 0 is replaced with the default id, so 0 is never posted as an id itself.
+	      if (paramInt1 == 0) {
+	        paramInt1 = NOTIFICATION_DEFAULT_ID;
+	      }
+	      NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
+	      // When the flag is true, any notification with this id is cancelled first, so it is
+	      // posted again rather than updated in place.
+	      if (paramBoolean)
+	        localNotificationManager.cancel(paramInt1);
+	      Notification localNotification = new Notification(paramInt2, paramCharSequence1, System.currentTimeMillis());
+
+	      if (Helper.isNotNull(paramRemoteViews)) {
+	        localNotification.contentView = paramRemoteViews;
+	      }
+	      localNotificationManager.notify(paramInt1, localNotification);
+	    }
+
+
+	    public static void cancelDefaultNotification(Context paramContext)
+	    {
+	      cancelNotification(paramContext, 0);
+	    }
+
+
+	    /**
+	     * Applies the same 0-to-default-id mapping as showNotification, so cancelling 0 removes
+	     * the default notification.
+	     */
+	    public static void cancelNotification(Context paramContext, int paramInt)
+	    {
+	      ((NotificationManager)paramContext.getSystemService("notification")).cancel(paramInt == 0 ? NOTIFICATION_DEFAULT_ID : paramInt);
+	    }
+
+	    
+	    //popupwindow
+	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramInt)
+	    {
+	      // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
+	      return createPopupWindow(paramActivity, paramInt, -2, -2, true, true, true);
+	    }
+
+
+	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramInt1, int paramInt2, int paramInt3)
+	    {
+	      return createPopupWindow(paramActivity, paramInt1, paramInt2, paramInt3, true, true, true);
+	    }
+
+	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3){
+	    	// Inflated with a null root, so the layout's own root layout parameters are not
+	    	// applied. The size comes from the width and height arguments.
+	    	View localView = paramActivity.getLayoutInflater().inflate(paramInt1, null);
+
+	    	// The last flag is passed as the window's focusable setting. The other two control
+	    	// touchable and outside-touchable.
+	    	PopupWindow localPopupWindow = new PopupWindow(localView, paramInt2, paramInt3, paramBoolean3);
+	    	localPopupWindow.setTouchable(paramBoolean1);
+
+	        localPopupWindow.setOutsideTouchable(paramBoolean2);
+	      return localPopupWindow;
+	    }
+
+	    
+	    /**
+	     * -1 means the density has not been read yet. It is read once and kept for the process
+	     * lifetime.
+	     */
+	    private static float sDisplayMetricsDensity=-1.0F;
+	    private static int[] sScreenSize=null;
+
+	    /**
+	     * Converts dp to px using the cached display density. For example, at density 2.0, 16
+	     * becomes 32 before Helper.float2Int. An input of 0 returns at once without touching the
+	     * context.
+	     */
+	    public static int calDpi2px(int paramInt){
+	    	if (paramInt==0){
+	    		return paramInt;
+	    	}
+	    		if (sDisplayMetricsDensity<0.0F){
+	    			sDisplayMetricsDensity=getGlobalApplicationContext().getResources().getDisplayMetrics().density;
+	    		}
+	    		return Helper.float2Int(sDisplayMetricsDensity*paramInt);
+
+	    }
+
+
+	    /**
+	     * Width and height are read on the first call and cached. Later calls return the same
+	     * array, so changes to the display after the first call are not reflected. Callers share
+	     * the array and must not modify it.
+	     */
+	    public static int[] getScreenSize(){
+	    	if (sScreenSize==null){
+	    		sScreenSize=new int[2];
+	    		DisplayMetrics localDisplayMetrics=getGlobalApplicationContext().getResources().getDisplayMetrics();
+	    		sScreenSize[0]=localDisplayMetrics.widthPixels;
+	    		sScreenSize[1]=localDisplayMetrics.heightPixels;
+
+	    	}
+	    	return sScreenSize;
+	    }
+
+	    public static int getScreenWidth(){
+	    	return getScreenSize()[0];
+	    }
+
+
+	    public static int getScreenHeight(){
+	    	return getScreenSize()[1];
+	    }
+
+	    public static Bitmap getBitmapFromUri(Context paramContext, Uri paramUri)
+	    {
+	      InputStream localInputStream = null;
+	      Bitmap localBitmap = null;
+	      try {
+	        // The stream is closed in finally whether decoding succeeds or fails. Any failure
+	        // returns null.
+	        localInputStream = paramContext.getContentResolver().openInputStream(paramUri);
+	        if (Helper.isNotNull(localInputStream)) {
+	           localBitmap=BitmapFactory.decodeStream(localInputStream, null, null);
+	        }
+	      }catch (Exception localException) {
+	        localException.printStackTrace();
+	      }finally {
+	        if (Helper.isNotNull(localInputStream))
+	          try {
+	            localInputStream.close();
+	          } catch (IOException localIOException2) {
+	            localIOException2.printStackTrace();
+	          }
+	      }
+	      return localBitmap;
+	    }
+
+	    /**
+	     * One Paint is shared by all callers, so a change made by one caller affects every later
+	     * use.
+	     */
+	    private static Paint mBitmapPaint=null;
+
+	    public static Paint getDrawBitmapPaint(){
+	    	if (Helper.isNull(mBitmapPaint)){
+	    		mBitmapPaint=new Paint();
+	    		mBitmapPaint.setAntiAlias(true);
+	    		mBitmapPaint.setFilterBitmap(true);
+	    		mBitmapPaint.setDither(true);
+	    	}
+	    	return mBitmapPaint;
+	    }
+
+
+
+
+	    /*
+	    *version+appinfo+os
+	    *
+	    */
+
+	    public static int getCurrentVersion()
+	    {
+	        // Returns 0 when the package info cannot be read.
+	        int localPackageInfo = 0;
+	      try
+	      {
+	        localPackageInfo= getGlobalApplicationContext().getPackageManager().getPackageInfo(getGlobalApplicationContext().getPackageName(), 0).versionCode;
+
+	      }catch (Exception localException){
+	        localException.printStackTrace();
+	      }
+	      return localPackageInfo;
+	    }
+
+
+	    public static String getCurrentVersionName()
+	    {
+	    	// Returns "" when the package info cannot be read.
+	    	String localPackageInfo = "";
+	      try
+	      {
+	    	  localPackageInfo = getGlobalApplicationContext().getPackageManager().getPackageInfo(getGlobalApplicationContext().getPackageName(), 0).versionName;
+	    	  
+	      }catch (Exception localException){
+	    	  localException.printStackTrace();
+	      }
+	      return localPackageInfo;
+	    }
+
+		   /**
+		   *获取当前app的图标
+		    */
+		    public static Drawable getApplicationIcon(){
+					    Drawable localDrawable=null;
+					  try {
+					     localDrawable=getGlobalApplicationContext().getPackageManager().getApplicationIcon(getGlobalApplicationContext().getPackageName());
+					   }catch (Exception localException){
+					      localException.printStackTrace();
+					    }
+					   return localDrawable;
+		   };
+		   
+		    /**
+		   *获取当前app的名称
+		    */
+		    public static String getApplicationLabel(){
+					      // Returns null when the application info cannot be read.
+					      String localDrawable=null;
+					      try {
+					         ApplicationInfo applicationInfo = getGlobalApplicationContext().getPackageManager().getApplicationInfo(getGlobalApplicationContext().getPackageName(), 0);
+					         localDrawable=getGlobalApplicationContext().getPackageManager().getApplicationLabel(applicationInfo).toString();
+					      }catch (Exception localException){
+					         localException.printStackTrace();
+					      }
+					   return localDrawable;
+		   };
+
+	    public static boolean isRoot(){
+	    	  try {
+	    	          File localFile = new File("/root");
+	    	          localFile.list();
+	    	      }catch (Exception localException) {
+	    	    	  localException.printStackTrace();
+	    	        return false;
+	    	      }
+	    	      return true;
+	    	    }
+
+	    public static String getMacAddress(){
+	    	  // Below API 23, permissions are granted at install time, so the runtime check
+	    	  // applies only from 23 on. Denied or failing lookups return "".
+	    	  if ((Build.VERSION.SDK_INT < 23)||(Build.VERSION.SDK_INT>=23 && (ContextCompat.checkSelfPermission(getGlobalApplicationContext(), Manifest.permission.ACCESS_WIFI_STATE)) == PackageManager.PERMISSION_GRANTED)){
+		    	  try {
+		  	        WifiManager localWifiInfo=(WifiManager)getGlobalApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		  	         return localWifiInfo.getConnectionInfo().getMacAddress();
+		  	     }catch (Exception localException) {
+		  	    	  localException.printStackTrace();
+	    	     }
+		      }
+	    	    return "";
+	    	  }
+
+
+	    
+	    
+	    
+	    public static String getBaseCachePath()
+	    {
+	      String localObject = null;
+	      // The external cache is used only when storage is mounted and writable. Otherwise the
+	      // internal cache is used. Either way the path ends with a separator.
+	      if ("mounted".equals(Environment.getExternalStorageState())){
+	        if (Environment.getExternalStorageDirectory().canWrite())
+	        {
+	          File localFile = getGlobalApplicationContext().getExternalCacheDir();
+	          localObject = localFile.getAbsolutePath().concat(File.separator);
+	        }
+	      }
+	      if (Helper.isEmpty((String)localObject))
+	        localObject = getGlobalApplicationContext().getCacheDir().getPath().concat(File.separator);
+	      return localObject;
+	    }
+
+	    public static void hideSoftInputFromWindow(View paramView)
+	    {
+	      // A null view is ignored.
+	      if (Helper.isNotNull((Object)paramView))
+	        ((InputMethodManager)getGlobalApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+	    }
+
+
+	    public static final void visibleViews(Activity paramActivity, int paramInt, int... paramArrayOfInt)
+	    {
+	      // The int is a View visibility constant. Ids with no matching view are skipped.
+	      for (int i : paramArrayOfInt)
+	      {
+	        View localView = paramActivity.findViewById(i);
+	        if (Helper.isNotNull(localView))
+	          localView.setVisibility(paramInt);
+	      }
+	    }
+
+
+	    public static final void visibleViews(Activity paramActivity, int paramInt, String... paramArrayOfString)
+	    {
+	      for (String str : paramArrayOfString)
+	      {
+	        View localView = paramActivity.findViewById(getIdResId(str));
+	        if (Helper.isNotNull(localView))
+	          localView.setVisibility(paramInt);
+	      }
+	    }
+
+
+	    public static final void visibleViews(int paramInt, View... paramArrayOfView)
+	    {
+	      for (View localView : paramArrayOfView)
+	        if(Helper.isNotNull(localView))
+	          localView.setVisibility(paramInt);
+	    }
+
+
+
+	    public static final void setViewClickEvent(Activity paramActivity, View.OnClickListener paramOnClickListener, int... paramArrayOfInt)
+	    {
+	    	
+
+	      // A null listener or an empty id list does nothing, and ids with no matching view are
+	      // skipped.
+	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramArrayOfInt)))
+	        for (int i : paramArrayOfInt)
+	        {
+	          View localView = paramActivity.findViewById(i);
+	          if (Helper.isNotNull(localView))
+	            localView.setOnClickListener(paramOnClickListener);
+	        }
+	    }
+
+
+	    public static final void setViewClickEvent(Activity paramActivity, View.OnClickListener paramOnClickListener, String... paramArrayOfString)
+	    {
+	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramArrayOfString)))
+	        for (String str : paramArrayOfString)
+	        {
+	          View localView = paramActivity.findViewById(getIdResId(str));
+	          if (Helper.isNotNull(localView))
+	            localView.setOnClickListener(paramOnClickListener);
+	        }
+	    }
+
+
+	    public static final void setViewClickEvent(View paramView, View.OnClickListener paramOnClickListener, int... paramArrayOfInt)
+	    {
+	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramArrayOfInt)))
+	        for (int i : paramArrayOfInt)
+	        {
+	          View localView = paramView.findViewById(i);
+	          if (Helper.isNotNull(localView))
+	            localView.setOnClickListener(paramOnClickListener);
+	        }
+	    }
+
+
+	    public static final void setViewClickEvent(View.OnClickListener paramOnClickListener, View... paramArrayOfView)
+	    {
+	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramArrayOfView)))
+	        for (View localView : paramArrayOfView)
+	          if (Helper.isNotNull(localView))
+	            localView.setOnClickListener(paramOnClickListener);
+	    }
+
+
+			   public static final boolean isServiceRunning(String paramString)
+	 		    {
+			      return isServiceRunning(getGlobalApplicationContext(), paramString);
+		    }
+
+
+
+			    public static final boolean isServiceRunning(Context paramContext, String paramString)
+			    {
+			      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService("activity");
+			      // Only the first 40 running services are checked. The match is on the exact full
+			      // class name.
+			      List localList = localActivityManager.getRunningServices(40);
+			      if (Helper.isNotEmpty(localList)) {
+			    	Iterator localIterator = localList.iterator();
+			        while (localIterator.hasNext()) {
+			          ActivityManager.RunningServiceInfo localRunningServiceInfo = (ActivityManager.RunningServiceInfo)localIterator.next();
+			          if (localRunningServiceInfo.service.getClassName().toString().equals(paramString))
+			            return true;
+			        }
+			      }
+			      return false;
+			    }
+
+
+
+			      public static final boolean isIntentAvailable(Context paramContext, Intent paramIntent)
+			    {
+			      // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the
+			      // default category count.
+			      return paramContext.getPackageManager().queryIntentActivities(paramIntent, 65536).size() > 0;
+			    }
+
+			      public static boolean checkPermission_WRITE_EXTERNAL_STORAGE()
+			      {
+			    	  return (Build.VERSION.SDK_INT < 23)||(Build.VERSION.SDK_INT>=23 && (ContextCompat.checkSelfPermission(getGlobalApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED);
+			      }
+			 
+			      public static void openSetting(Context activity) {
+			    	  int apiVersion = Build.VERSION.SDK_INT;
+			    	  Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+			    	  // From API 9 on, the application details screen is opened with a package:
+			    	  // URI. Older releases use the InstalledAppDetails activity, and the extra
+			    	  // key for the package name differs between API 8 and earlier.
+			    	  if (apiVersion >= 9) {
+			    	  intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+			    	  Uri uri = Uri.fromParts("package", IxmeRiaGame.getPackageName(), null);
+			    	  intent.setData(uri);
+			    	  } else {
+			    	  // 2.2 or 2.1
+			    	  String componentName = null;
+			    	  if (apiVersion == 8) {
+			    	  componentName = "pkg";
+			    	  } else {
+			    	  componentName = "com.android.settings.ApplicationPkgName";
+			    	  }
+			    	  intent.setAction(Intent.ACTION_VIEW);
+			    	  intent.setClassName("com.android.settings",
+			    	  "com.android.settings.InstalledAppDetails");
+			    	  intent.putExtra(componentName, IxmeRiaGame.getPackageName());
+			    	  }
+			    	      activity.startActivity(intent);
+			    	   }
+			      
+
+	              public static String getApplicationName()
+	              {
+	                  PackageManager localObject1 = null;
+	                  ApplicationInfo localObject2 = null;
+	                  try {
+	                      localObject1 = getGlobalApplicationContext().getPackageManager();
+	                      localObject2 = ((PackageManager)localObject1).getApplicationInfo(IxmeRiaGame.getInstance().getPackageName(), 0);
+	                  } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+	                  }
+	                  return (String)((PackageManager)localObject1).getApplicationLabel((ApplicationInfo)localObject2);
+	              }
+	          
+	              public static String getMetaData(Context paramContext, String str){
+	            	  // This stays "0" when the package info or the key cannot be read, because
+	            	  // the exception is caught before it is replaced. So a missing key returns
+	            	  // "0", while a key whose value is blank after trimming returns "".
+	            	  String result = "0";
+	            	  String packageName = paramContext.getApplicationContext().getPackageName();
+	            	  ApplicationInfo appInfo = null;
+	            	        try {
+	            	            appInfo = paramContext.getApplicationContext().getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+	            	        } catch (PackageManager.NameNotFoundException e) {
+	            	            e.printStackTrace();
+	            	        }
+	            	        try {
+	            	            result = appInfo.metaData.get(str).toString().trim();
+	            	            // The value is converted to a string and trimmed, and the first
+	            	            // "NNWL_" in it is cut out. For example "NNWL_123" becomes "123"
+	            	            // and "abNNWL_cd" becomes "abcd". Any later occurrence is kept.
+	            	            if (result.contains("NNWL_")){
+	            	            	int index=result.indexOf("NNWL_");
+	            	            	int end=result.length();	
+	            	            	// index+5 skips the five characters of "NNWL_".
+	            	            	result=result.substring(0, index)+result.substring(index+5, end);
+
+	            	            }
+	            	        } catch (Exception e) {
+	            	            LogUtil.w("get "+str,"No "+str+" in Manifest.xml:\n" + e.toString());
+	            	        }
+	            	  if (Helper.isEmpty(result)){
+		            	  result = "";
+		            	  LogUtil.i("get "+str,"This "+str+" is null:");
+	            	  }else {
+	            		  LogUtil.i("get "+str,"This "+str+" is:"+result);
+	            	  }
+	            	  return result;
+	            	    }
+
+					public static String getTimestamp() {
+						// Seconds since the epoch, with milliseconds truncated. For example,
+						// 1234567 ms gives "1234".
+						return System.currentTimeMillis()/1000 + "";
+					}
+
+					/**
+					 *
+					 * 根据硬件、系统等信息比较
+					 *
+					 * @return boolean true 表示可能是模拟器（通过硬件和系统过滤部分模拟器的结果）
+					 */
+					public static boolean isEmulator1() {
+						/**
+						 **调用拨打电话功能**
+						 * 没有电话功能的设备无法处理拨号请求。
+						 * **/
+						Intent localObject1 = new Intent();
+						localObject1.setData(Uri.parse("tel:123456"));
+						localObject1.setAction("android.intent.action.DIAL");
+						boolean ret = localObject1.resolveActivity(getGlobalApplicationContext().getPackageManager()) != null;
+						// Any single match counts. This includes having no activity that can
+						// handle a dial intent, which is what ret reports.
+						boolean result = Build.FINGERPRINT.startsWith("generic")
+								|| Build.FINGERPRINT.toLowerCase().contains("vbox")
+								|| Build.FINGERPRINT.toLowerCase().contains("test-keys")
+								|| Build.MODEL.contains("google_sdk")
+								|| Build.MODEL.contains("Emulator")
+								|| Build.SERIAL.equalsIgnoreCase("unknown")
+								|| Build.SERIAL.equalsIgnoreCase("android")
+								|| Build.MODEL.contains("Android SDK built for x86")
+								|| Build.MANUFACTURER.contains("Genymotion")
+								|| (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
+								|| "google_sdk".equals(Build.PRODUCT)
+								//检测网络运营商的名称
+								|| ((TelephonyManager) getGlobalApplicationContext()
+								.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName().toLowerCase().equals("android")
+								||!ret;
+						return result;
+					}
+
+					/**
+					 * 根据是否有光线传感器来判断
+					 *
+					 */
+					public static Boolean notHasLightSensorManager(){
+						SensorManager sensor = (SensorManager) getGlobalApplicationContext()
+								.getSystemService(Context.SENSOR_SERVICE);
+						// A device with no default light sensor counts as a hint toward an
+						// emulator.
+						if (sensor.getDefaultSensor(Sensor.TYPE_LIGHT) == null)
+							return true;
+						else
+							return false;
+					}
+
+					/**
+					 * 最终检测结果
+					 *
+					 * @return String "1" 表示模拟器，否则 "0"
+					 */
+					public static String isEmulator() {
+						String result ="0";
+						// Returns "1" only when there is no light sensor and isEmulator1 also
+						// reports a hint. Either check alone gives "0".
+						if (notHasLightSensorManager() && isEmulator1() ){
+							result="1";
+						}
+						return result;
+					}
+
+					/**
+					 * 获取游戏的签名SHA1
+					 * @return String
+					 */
+					public static String getCertificateSHA1Fingerprint() {
+						// Hashes the encoded form of the first signing certificate with SHA-1 and
+						// returns it as colon-separated hex. The result is also written to the
+						// error log.
+						PackageManager localPackageManager = getGlobalApplicationContext().getPackageManager();
+						String senderPackageName = getGlobalApplicationContext().getPackageName();
+						//返回context传入的包中，签名信息
+						PackageInfo localObject1 = null;
+						try {
+							localObject1 = localPackageManager.getPackageInfo(senderPackageName, PackageManager.GET_SIGNATURES);
+						} catch (PackageManager.NameNotFoundException e) {
+							e.printStackTrace();
+						}
+						// Only signatures[0] is used; any further signers are ignored.
+						byte[] localObject = localObject1.signatures[0].toByteArray();
+						ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(localObject);
+						//获得签名的证书工厂
+						CertificateFactory factory = null;
+						try {
+							factory = CertificateFactory.getInstance("X509");
+						} catch (CertificateException e) {
+							e.printStackTrace();
+						}
+						//通过证书工厂生成X509Certificate
+						X509Certificate localX509Certificate = null;
+						try {
+							localX509Certificate = (X509Certificate)factory.generateCertificate(localByteArrayInputStream);
+						} catch (CertificateException e) {
+							e.printStackTrace();
+						}
+						//计算证书的SHA1摘要
+						String sha1=null;
+						try {
+							sha1 = byte2HexFormatted(MessageDigest.getInstance("SHA1").digest(localX509Certificate.getEncoded()));
+						} catch (NoSuchAlgorithmException e) {
+							e.printStackTrace();
+						} catch (CertificateEncodingException e) {
+							e.printStackTrace();
+						}
+						LogUtil.e("GameSHA1:",sha1);
+						return sha1;
+					}
+
+					/**
+					 * Formats bytes as uppercase hex pairs joined by colons. Integer.toHexString
+					 * sign-extends negative bytes, so -1 gives "ffffffff" and only the last two
+					 * characters are kept ("FF"). A single digit gets a leading zero: 10 gives
+					 * "a", then "0A". The bytes {0x0A, 0xFF} become "0A:FF", and a 20-byte SHA-1
+					 * digest becomes 59 characters.
+					 */
+					private static String byte2HexFormatted(byte[] arr) {
+						StringBuilder str = new StringBuilder(arr.length * 2);
+						for (int i = 0; i < arr.length; i++) {
+							String h = Integer.toHexString(arr[i]);
+							int l = h.length();
+							if (l == 1)
+								h = "0" + h;
+							// Only negative bytes produce more than two hex digits, because of
+							// sign extension.
+							if (l > 2)
+								h = h.substring(l - 2, l);
+							str.append(h.toUpperCase());
+							// No colon is added after the last byte.
+							if (i < (arr.length - 1))
+								str.append(':');
+						}
+						return str.toString();
+					}
+
+	  
+	  
+	  
+}
