@@ -119,6 +119,7 @@ public class IxmeRiaGame {
         loginJSONResultEntity.setNickName(userId);
         IxmeRiaGameData.getInstance().setLoginJSONResultEntity(loginJSONResultEntity);
 
+        listener.finishProcess(IxmeRiaGameCode.INITCOMPLETE, null);
     }
 
     public static String getAndroidId() {

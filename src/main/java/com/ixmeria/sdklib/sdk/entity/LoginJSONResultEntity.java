@@ -163,7 +163,7 @@ public class LoginJSONResultEntity extends  JSONResultEntity{
 			this.clearPasswordFlg       = AObject.optString(COLUMN_CLEARPASSWORDFLG);
 
 			this.verify                 = AObject.optString(COLUMN_VERIFY);
-			this.updatetime             = AObject.optInt(COLUMN_UPDATETIME);
+			this.updatetime             = AObject.optLong(COLUMN_UPDATETIME);
 			this.isdelete               = AObject.optString(COLUMN_ISDELETE);
 			this.isAutoAssign           = AObject.optString(COLUMN_ISAUTOASSIGN);
 

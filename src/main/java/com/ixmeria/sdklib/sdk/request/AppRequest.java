@@ -10,6 +10,9 @@ import com.ixmeria.sdklib.sdk.util.LogUtil;
 import com.ixmeria.sdklib.sdk.util.NetworkHelper;
 import com.ixmeria.sdklib.sdk.util.ParamsHelper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Http request and data processing
  */
@@ -36,10 +39,16 @@ public class AppRequest {
 						@Override
 						public void onError(Response<String> response){
 							LogUtil.e(TAG, "AppGet:onError\nurl:" + url + "\nresponse:" + response.message() + "-" + response.code());
+							AResultHandlerInEvent.doExceptionHandler();
 						}
 						@Override
 						public void onSuccess(Response<String> response){
 							LogUtil.e(TAG, "AppGet:onSuccess\nurl:" + url + "\nresponse:" + response.message() + "-" + response.code() + "\n" + response.body());
+							try {
+								AResultHandlerInEvent.doResultHandler(new JSONObject(response.body()));
+							} catch (JSONException e) {
+								AResultHandlerInEvent.doExceptionHandler();
+							}
 						}
 					});
 		}
@@ -61,10 +70,16 @@ public class AppRequest {
 						@Override
 						public void onError(Response<String> response){
 							LogUtil.e(TAG, "AppPost:onError\nurl:" + url + "\nresponse:" + response.message()+ "-" + response.code());
+							AResultHandlerInEvent.doExceptionHandler();
 						}
 						@Override
 						public void onSuccess(Response<String> response){
 							LogUtil.e(TAG, "AppPost:onSuccess\nurl:" + url + "\nresponse:" + response.body());
+							try {
+								AResultHandlerInEvent.doResultHandler(new JSONObject(response.body()));
+							} catch (JSONException e) {
+								AResultHandlerInEvent.doExceptionHandler();
+							}
 						}
 				});
 		}

@@ -44,7 +44,7 @@ public class DES{
 	 * @return
 	 */
 	public static String decode(String data){
-		byte[] decodeText=decode(ENCRYPT_KEY,data.getBytes());
+		byte[] decodeText=decode(ENCRYPT_KEY,Base64.decode(data));
         if(Helper.isNotEmpty(decodeText)){
             return new String(decodeText);
         }
