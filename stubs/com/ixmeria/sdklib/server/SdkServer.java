@@ -59,10 +59,9 @@ public class SdkServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+    /** The fields of a User-Agent1 value; none for a missing header. */
+    public static Map<String, String> fields(String header) {
         Map<String, String> fields = new LinkedHashMap<>();
-        String header = exchange.getRequestHeaders().getFirst("User-Agent1");
         if (header != null) {
             for (String pair : new String(Base64.getDecoder().decode(header), StandardCharsets.UTF_8).split("&")) {
                 int eq = pair.indexOf('=');
@@ -71,6 +70,12 @@ public class SdkServer {
                 }
             }
         }
+        return fields;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> fields = fields(exchange.getRequestHeaders().getFirst("User-Agent1"));
         received.add(new Received(path, fields));
         System.out.println("SDK server: " + exchange.getRequestMethod() + " " + path + " " + fields);
 
