@@ -18,10 +18,7 @@ public class OkGo {
 
     private static OkGo sInstance;
 
-    private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
     private int retryCount = 3;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private final HttpParams commonParams = new HttpParams();
@@ -41,8 +38,8 @@ public class OkGo {
         return new Request<>("POST", url);
     }
 
+    /** Nothing here needs the application: there is no cache. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -53,12 +50,10 @@ public class OkGo {
 
     /** Only CacheMode.NO_CACHE exists here: every request goes to the network. */
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
     }
 
