@@ -622,6 +622,9 @@ public class IxmeRiaGameData {
         boolean isShowWelcome = false;
         boolean isShowBuoy = false;
         boolean isGooglePay = true;
+        boolean isShowFaceBookLogin = false;
+        boolean isDebug = false;
+        int screen_orientation = 0;
         String channel ="nnwl";
         if (sInstance != null) {
             isHiddenSwitchAccount = sInstance.isHiddenSwitchAccount();
@@ -631,6 +634,9 @@ public class IxmeRiaGameData {
             isShowBuoy = sInstance.isShowBuoy();
             isGooglePay = sInstance.isGooglePay();
             channel = sInstance.getChannel();
+            isShowFaceBookLogin = sInstance.isShowFaceBookLogin();
+            isDebug = sInstance.isDebug();
+            screen_orientation = sInstance.screen_orientation;
         }
         sInstance = null;
         IxmeRiaGameData.getInstance().setAppinfo(appinfo);
@@ -643,6 +649,9 @@ public class IxmeRiaGameData {
         IxmeRiaGameData.getInstance().setShowBuoy(isShowBuoy);
         IxmeRiaGameData.getInstance().setGooglePay(isGooglePay);
         IxmeRiaGameData.getInstance().setChannel(channel);
+        IxmeRiaGameData.getInstance().setShowFaceBookLogin(isShowFaceBookLogin);
+        IxmeRiaGameData.getInstance().setDebug(isDebug);
+        IxmeRiaGameData.getInstance().setScreen_orientation(screen_orientation);
     }
 
     public boolean isGooglePay() {

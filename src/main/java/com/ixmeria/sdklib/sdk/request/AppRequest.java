@@ -51,6 +51,8 @@ public class AppRequest {
 							}
 						}
 					});
+		} else {
+			AResultHandlerInEvent.doExceptionHandler();
 		}
 	}
 
@@ -82,6 +84,8 @@ public class AppRequest {
 							}
 						}
 				});
+		} else {
+			AResultHandlerInEvent.doExceptionHandler();
 		}
 	}
 

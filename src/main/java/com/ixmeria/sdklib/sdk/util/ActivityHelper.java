@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -275,8 +276,7 @@ public class ActivityHelper {
 	    String str = "";
 	    // Ids of 0 or less return "" without touching resources.
 	    if (paramInt > 0)
-	      try {
-	        InputStream localInputStream = getGlobalApplicationContext().getResources().openRawResource(paramInt);
+	      try (InputStream localInputStream = getGlobalApplicationContext().getResources().openRawResource(paramInt)) {
 	        // The buffer size comes from available(), and the bytes are decoded with the platform
 	        // default charset.
 	        byte[] arrayOfByte = new byte[localInputStream.available()];
@@ -590,10 +590,14 @@ public class ActivityHelper {
 	        localNotificationManager.cancel(paramInt1);
 	      Notification localNotification = new Notification(paramInt2, paramCharSequence1, System.currentTimeMillis());
 
+	      localNotification.contentIntent = paramPendingIntent;
+	      localNotification.extras.putCharSequence(Notification.EXTRA_TITLE, paramCharSequence2);
+	      localNotification.extras.putCharSequence(Notification.EXTRA_TEXT, paramCharSequence3);
 	      if (Helper.isNotNull(paramRemoteViews)) {
 	        localNotification.contentView = paramRemoteViews;
 	      }
-	      localNotificationManager.notify(paramInt1, localNotification);
+	      localNotificationManager.createNotificationChannel(new NotificationChannel(TAG, paramContext.getApplicationInfo().loadLabel(paramContext.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+	      localNotificationManager.notify(paramInt1, Notification.Builder.recoverBuilder(paramContext, localNotification).setChannelId(TAG).build());
 	    }
 
 
@@ -798,7 +802,8 @@ public class ActivityHelper {
 	    public static boolean isRoot(){
 	    	  try {
 	    	          File localFile = new File("/root");
-	    	          localFile.list();
+	    	          if (localFile.list() == null)
+	    	            return false;
 	    	      }catch (Exception localException) {
 	    	    	  localException.printStackTrace();
 	    	        return false;

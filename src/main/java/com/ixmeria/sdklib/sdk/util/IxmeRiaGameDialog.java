@@ -76,11 +76,12 @@ public class IxmeRiaGameDialog {
       }
     }, 0, 1000);
 
-    Timer t2 = new Timer();
+    final Timer t2 = new Timer();
     t2.schedule(new TimerTask() {
       public void run() {
         toast.cancel();
         t.cancel();
+        t2.cancel();
       }
     }, this.showTimes);
   }

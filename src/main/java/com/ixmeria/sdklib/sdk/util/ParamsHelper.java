@@ -174,9 +174,10 @@ public class ParamsHelper {
   public static String getParamValueFromUrl(String targetUrl, String param) {
     String paramValue = "";
     if (Helper.isNotEmpty(targetUrl) && Helper.isNotEmpty(param)) {
-      if (targetUrl.contains(param)) {
+      int index = ("&" + targetUrl.replace('?', '&')).indexOf("&" + param + "=");
+      if (index >= 0) {
         paramValue =
-            targetUrl.substring(targetUrl.indexOf(param) + param.length() + 1);
+            targetUrl.substring(index + param.length() + 1);
         if (paramValue.contains("&")) {
           paramValue = paramValue.substring(0, paramValue.indexOf('&'));
         }

@@ -81,10 +81,8 @@ public class ProjectHelper {
 
 		AssetManager mngmnt = context.getAssets();
 
-		try {
-
-			// Open the channel config file from assets
-			InputStream skyID = mngmnt.open("ChannelConfig.properties");
+		// Open the channel config file from assets
+		try (InputStream skyID = mngmnt.open("ChannelConfig.properties")) {
 
 			// Create a new Properties object
 			Properties p = new Properties();
@@ -104,10 +102,8 @@ public class ProjectHelper {
 	public static String readSkyChannelInfo(Context context) {
 		/** 读取ZYF_ChannelID 文件* */
 		String channleIDString = "cloudtop";
-		try {
-			AssetManager mngmnt = context.getAssets();
-			InputStream in = mngmnt.open("ZYF_ChannelID");
-			BufferedInputStream bis = new BufferedInputStream(in);
+		AssetManager mngmnt = context.getAssets();
+		try (BufferedInputStream bis = new BufferedInputStream(mngmnt.open("ZYF_ChannelID"))) {
 			byte[] buffer = new byte[bis.available()];
 			bis.read(buffer);
 			channleIDString = new String(buffer);

@@ -155,6 +155,8 @@ public class AccountStoreTest {
         data.setHiddenSwitchAccount(true);
         data.setChannel("c1");
         data.setGooglePay(false);
+        data.setShowFaceBookLogin(true);
+        data.setDebug(true);
         data.setLoginJSONResultEntity(account("u1", T));
 
         IxmeRiaGameData.clearInstance();
@@ -162,6 +164,7 @@ public class AccountStoreTest {
         assertSame(info, fresh.getAppinfo());
         assertTrue(fresh.isShowLog() && fresh.isHiddenSwitchAccount());
         assertFalse(fresh.isGooglePay());
+        assertTrue(fresh.isShowFaceBookLogin() && fresh.isDebug());
         assertEquals("c1", fresh.getChannel());
         assertFalse(fresh.isLogined());
         assertNull(fresh.getIxmeRiaGameUserInfo());

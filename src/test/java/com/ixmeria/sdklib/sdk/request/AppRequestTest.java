@@ -1,7 +1,6 @@
 package com.ixmeria.sdklib.sdk.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,12 +124,13 @@ public class AppRequestTest {
     }
 
     @Test
-    public void nothingIsSentWithoutANetwork() throws Exception {
+    public void withoutANetworkNothingIsSentAndTheExceptionHandlerIsTold() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Answer offline = new Answer();
+        Answer offlinePost = new Answer();
         AppRequest.AppGet(app, Extra.URL.DEVICE_POST_URL, null, offline);
-        AppRequest.AppPost(app, Extra.URL.LOGOUT_POST_URL, null, offline);
+        AppRequest.AppPost(app, Extra.URL.LOGOUT_POST_URL, null, offlinePost);
 
         shadowOf(cm).setDefaultNetworkActive(true);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
@@ -141,7 +141,7 @@ public class AppRequestTest {
         online.await();
         assertEquals(1, server.received.size());
         assertEquals("/android/role", server.received.get(0).path);
-        assertFalse(offline.failed);
+        assertTrue(offline.failed && offlinePost.failed);
         assertNull(offline.result);
     }
 }

@@ -15,7 +15,9 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -133,13 +135,19 @@ public class ActivityHelperTest {
     }
 
     @Test
-    public void notificationsWithIdZeroUseTheDefaultId() {
+    public void notificationsShowTheirTextAndTapOnAChannelAndIdZeroIsTheDefault() {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent tap = PendingIntent.getActivity(app, 0, new Intent(app, Activity.class), PendingIntent.FLAG_IMMUTABLE);
         ActivityHelper.showDefaultNotification(app, ICON, "ticker", "title", "text", null, null);
         ActivityHelper.showNotification(app, 0, ICON, "ticker 2", "title", "text", null, null);
-        ActivityHelper.showNotification(app, 7, ICON, "ticker 7", "title", "text", null, null);
+        ActivityHelper.showNotification(app, 7, ICON, "ticker 7", "title 7", "text 7", null, tap);
         assertEquals(2, shadowOf(nm).getAllNotifications().size());
         assertNull(shadowOf(nm).getNotification(0));
+        Notification seven = shadowOf(nm).getNotification(7);
+        assertSame(tap, seven.contentIntent);
+        assertEquals("title 7", seven.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("text 7", seven.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(nm.getNotificationChannel(seven.getChannelId()));
 
         ActivityHelper.cancelNotification(app, 0);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
