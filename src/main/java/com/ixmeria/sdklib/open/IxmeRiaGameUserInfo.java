@@ -1,5 +1,7 @@
 package com.ixmeria.sdklib.open;
 
+import com.ixmeria.sdklib.sdk.common.Extra;
+
 public class IxmeRiaGameUserInfo {
     private String userId;
     private String nickName;
@@ -41,14 +43,14 @@ public class IxmeRiaGameUserInfo {
     }
 
     public boolean isGuest() {
-        if(logintype.equals("0")){
+        if(logintype.equals(Extra.LoginType.LOGINTYPE_GUEST)){
             return true;
         }
         return false;
     }
 
     public boolean isFacebook(){
-        if(logintype.equals("5")){
+        if(logintype.equals(Extra.LoginType.LOGINTYPE_FACEBOOK)){
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package com.ixmeria.sdklib.sdk.entity;
 
+import com.ixmeria.sdklib.open.IxmeRiaGame;
 import com.ixmeria.sdklib.open.IxmeRiaGameInfo;
 import com.ixmeria.sdklib.open.IxmeRiaGameUserInfo;
 import com.ixmeria.sdklib.sdk.common.Extra;
@@ -44,9 +45,9 @@ public class IxmeRiaGameData {
     }
 
     /**
-     * 屏幕方向（默认竖屏）
+     * 屏幕方向（默认横屏）
      **/
-    private int screen_orientation = 0;
+    private int screen_orientation = IxmeRiaGame.SCREEN_ORIENTATION_LANDSCAPE;
     /**
      * 是否是调试模式
      */
@@ -624,7 +625,7 @@ public class IxmeRiaGameData {
         boolean isGooglePay = true;
         boolean isShowFaceBookLogin = false;
         boolean isDebug = false;
-        int screen_orientation = 0;
+        int screen_orientation = IxmeRiaGame.SCREEN_ORIENTATION_LANDSCAPE;
         String channel ="nnwl";
         if (sInstance != null) {
             isHiddenSwitchAccount = sInstance.isHiddenSwitchAccount();
@@ -670,9 +671,9 @@ public class IxmeRiaGameData {
         String loginUserString = EncryptHelper
                 .decryptByRC4(PreferencesHelper
                         .getInstance(
-                                "NIUENGAME_PFRFILE_USER_CONFIG")
+                                Extra.Preferences.NIUENGAME_PFRFILE_USER_CONFIG)
                         .getString(
-                                "NIUENGAME_KEY_LASTLOGINEDUSERINFO"));
+                                Extra.Preferences.NIUENGAME_KEY_LASTLOGINEDUSERINFO));
         // 上次登录账号
         if (Helper.isNotEmpty(loginUserString)) {
             LoginJSONResultEntity entity = new LoginJSONResultEntity(
@@ -685,9 +686,9 @@ public class IxmeRiaGameData {
     public void clearLastLoginUserInfo() {
         PreferencesHelper
                 .getInstance(
-                        "NIUENGAME_PFRFILE_USER_CONFIG")
+                        Extra.Preferences.NIUENGAME_PFRFILE_USER_CONFIG)
                 .putString(
-                        "NIUENGAME_KEY_LASTLOGINEDUSERINFO",
+                        Extra.Preferences.NIUENGAME_KEY_LASTLOGINEDUSERINFO,
                         "");
     }
 
@@ -699,9 +700,9 @@ public class IxmeRiaGameData {
     public void saveLastLoginedUserInfo(LoginJSONResultEntity entity) {
         PreferencesHelper
                 .getInstance(
-                        "NIUENGAME_PFRFILE_USER_CONFIG")
+                        Extra.Preferences.NIUENGAME_PFRFILE_USER_CONFIG)
                 .putString(
-                        "NIUENGAME_KEY_LASTLOGINEDUSERINFO",
+                        Extra.Preferences.NIUENGAME_KEY_LASTLOGINEDUSERINFO,
                         EncryptHelper
                                 .encryptByRC4(Helper
                                         .isNull(entity) ? ""
@@ -717,9 +718,9 @@ public class IxmeRiaGameData {
     public void saveUserInfo(LoginJSONResultEntity entity, String userId) {
         PreferencesHelper
                 .getInstance(
-                        "NIUENGAME_PFRFILE_USER_CONFIG")
+                        Extra.Preferences.NIUENGAME_PFRFILE_USER_CONFIG)
                 .putString(
-                        "NIUENGAME_KEY_USERINFO"
+                        Extra.Preferences.NIUENGAME_KEY_USERINFO
                                 .concat(userId),
                         EncryptHelper
                                 .encryptByRC4(Helper
@@ -734,9 +735,9 @@ public class IxmeRiaGameData {
         String loginUserString = EncryptHelper
                 .decryptByRC4(PreferencesHelper
                         .getInstance(
-                                "NIUENGAME_PFRFILE_USER_CONFIG")
+                                Extra.Preferences.NIUENGAME_PFRFILE_USER_CONFIG)
                         .getString(
-                                "NIUENGAME_KEY_USERINFO"
+                                Extra.Preferences.NIUENGAME_KEY_USERINFO
                                         .concat(userId)));
         if (Helper.isNotEmpty(loginUserString)) {
             LoginJSONResultEntity entity = new LoginJSONResultEntity(
@@ -841,13 +842,13 @@ public class IxmeRiaGameData {
         HashMap<String, LoginJSONResultEntity> tempEntitys = new HashMap<>();
 
         // 获取内置存储的账号列表
-        ArrayList<LoginJSONResultEntity> entitys_internal = getUserInfoListForStorage(FileUtils.getInternalFileDir().concat("IxmeRiaGame_ul"));
+        ArrayList<LoginJSONResultEntity> entitys_internal = getUserInfoListForStorage(FileUtils.getInternalFileDir().concat(Extra.FILE_UL));
         synUserInfoList(tempEntitys, entitys_internal);
 
         if (ActivityHelper.checkPermission_WRITE_EXTERNAL_STORAGE()) {
             // 获取SD卡内ul文件
             ArrayList<LoginJSONResultEntity> entitys_sd = getUserInfoListForStorage(FileUtils.getSDCardRootDir().concat(Extra.PATH_SD_UL)
-                    .concat("IxmeRiaGame_ul"));
+                    .concat(Extra.FILE_UL));
             synUserInfoList(tempEntitys, entitys_sd);
 
         }
@@ -940,14 +941,14 @@ public class IxmeRiaGameData {
         try {
             if (Helper.isNotEmpty(entitys)) {
                 String encryptByRC4 = EncryptHelper.encryptByRC4(entitys.toString());
-                FileUtils.writeContent2File(encryptByRC4, FileUtils.getInternalFileDir(), "IxmeRiaGame_ul");
+                FileUtils.writeContent2File(encryptByRC4, FileUtils.getInternalFileDir(), Extra.FILE_UL);
                 if (ActivityHelper.checkPermission_WRITE_EXTERNAL_STORAGE())
-                    FileUtils.writeContent2File(encryptByRC4, FileUtils.getSDCardRootDir().concat(Extra.PATH_SD_UL), "IxmeRiaGame_ul");
+                    FileUtils.writeContent2File(encryptByRC4, FileUtils.getSDCardRootDir().concat(Extra.PATH_SD_UL), Extra.FILE_UL);
             } else {
                 String empty = "";
-                FileUtils.writeContent2File(empty, FileUtils.getInternalFileDir(), "IxmeRiaGame_ul");
+                FileUtils.writeContent2File(empty, FileUtils.getInternalFileDir(), Extra.FILE_UL);
                 if (ActivityHelper.checkPermission_WRITE_EXTERNAL_STORAGE())
-                    FileUtils.writeContent2File(empty, FileUtils.getSDCardRootDir().concat(Extra.PATH_SD_UL), "IxmeRiaGame_ul");
+                    FileUtils.writeContent2File(empty, FileUtils.getSDCardRootDir().concat(Extra.PATH_SD_UL), Extra.FILE_UL);
             }
         } catch (Exception e) {
             e.printStackTrace();

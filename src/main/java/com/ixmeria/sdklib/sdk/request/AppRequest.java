@@ -6,6 +6,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.ixmeria.sdklib.sdk.common.Extra;
 import com.ixmeria.sdklib.sdk.util.LogUtil;
 import com.ixmeria.sdklib.sdk.util.NetworkHelper;
 import com.ixmeria.sdklib.sdk.util.ParamsHelper;
@@ -20,8 +21,8 @@ public class AppRequest {
 	private static final String TAG = "AppRequest";
 
 	static boolean isEncrypt = true;
-	static String mEncodePrefix = "0";
-	static int mRandomStringLength = 0;
+	static String mEncodePrefix = Extra.EVENTHANDLEINFO.PREFIX_ENCODE_JSON_STRING;
+	static int mRandomStringLength = Extra.EVENTHANDLEINFO.LENGTH_RANDOM_STRING;
 
 	/**
 	 * get mode http request
@@ -33,7 +34,7 @@ public class AppRequest {
 					.removeAllHeaders()
 					.removeAllParams()
 					.retryCount(3)
-					.headers("User-Agent1", ParamsHelper.getUserAgent1())
+					.headers(Extra.NETWORK_KEY_USER_AGENT1, ParamsHelper.getUserAgent1())
 					.params(params)
 					.execute(new StringCallback() {
 						@Override
@@ -66,7 +67,7 @@ public class AppRequest {
 					.removeAllHeaders()
 					.removeAllParams()
 					.retryCount(3)
-					.headers("User-Agent1", ParamsHelper.getUserAgent1())
+					.headers(Extra.NETWORK_KEY_USER_AGENT1, ParamsHelper.getUserAgent1())
 					.params(params)
 				.execute(new StringCallback() {
 						@Override

@@ -31,6 +31,7 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
 import android.widget.RemoteViews;
@@ -118,24 +119,23 @@ public class ActivityHelper {
 
 	public static void showToast(int paramInt, Object... paramVarArgs)
 	{
-		      // The duration argument is a Toast constant: 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
-		      showToast(0, paramInt, paramVarArgs);
+		      showToast(Toast.LENGTH_SHORT, paramInt, paramVarArgs);
 	}
 	
 	public static void showToast(CharSequence paramCharSequence)
 	{
-	      showToast(0, paramCharSequence);
+	      showToast(Toast.LENGTH_SHORT, paramCharSequence);
 	}
 
 
 	 public static void showLongToast(int paramInt, Object... paramVarArgs)
 	  {
-	    showToast(1, paramInt, paramVarArgs);
+	    showToast(Toast.LENGTH_LONG, paramInt, paramVarArgs);
 	  }
 
 	public static void showLongToast(CharSequence paramCharSequence)
 	{
-		showToast(1, paramCharSequence);
+		showToast(Toast.LENGTH_LONG, paramCharSequence);
 	}
 	
 	private static void showToast(int paramInt1, int paramInt2, Object[] paramVarArgs)
@@ -583,7 +583,7 @@ public class ActivityHelper {
 	      if (paramInt1 == 0) {
 	        paramInt1 = NOTIFICATION_DEFAULT_ID;
 	      }
-	      NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService("notification");
+	      NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
 	      // When the flag is true, any notification with this id is cancelled first, so it is
 	      // posted again rather than updated in place.
 	      if (paramBoolean)
@@ -613,15 +613,14 @@ public class ActivityHelper {
 	     */
 	    public static void cancelNotification(Context paramContext, int paramInt)
 	    {
-	      ((NotificationManager)paramContext.getSystemService("notification")).cancel(paramInt == 0 ? NOTIFICATION_DEFAULT_ID : paramInt);
+	      ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(paramInt == 0 ? NOTIFICATION_DEFAULT_ID : paramInt);
 	    }
 
 	    
 	    //popupwindow
 	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramInt)
 	    {
-	      // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-	      return createPopupWindow(paramActivity, paramInt, -2, -2, true, true, true);
+	      return createPopupWindow(paramActivity, paramInt, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true, true, true);
 	    }
 
 
@@ -814,7 +813,7 @@ public class ActivityHelper {
 	    public static String getMacAddress(){
 	    	  // Below API 23, permissions are granted at install time, so the runtime check
 	    	  // applies only from 23 on. Denied or failing lookups return "".
-	    	  if ((Build.VERSION.SDK_INT < 23)||(Build.VERSION.SDK_INT>=23 && (ContextCompat.checkSelfPermission(getGlobalApplicationContext(), Manifest.permission.ACCESS_WIFI_STATE)) == PackageManager.PERMISSION_GRANTED)){
+	    	  if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M)||(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getGlobalApplicationContext(), Manifest.permission.ACCESS_WIFI_STATE)) == PackageManager.PERMISSION_GRANTED)){
 		    	  try {
 		  	        WifiManager localWifiInfo=(WifiManager)getGlobalApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		  	         return localWifiInfo.getConnectionInfo().getMacAddress();
@@ -834,7 +833,7 @@ public class ActivityHelper {
 	      String localObject = null;
 	      // The external cache is used only when storage is mounted and writable. Otherwise the
 	      // internal cache is used. Either way the path ends with a separator.
-	      if ("mounted".equals(Environment.getExternalStorageState())){
+	      if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 	        if (Environment.getExternalStorageDirectory().canWrite())
 	        {
 	          File localFile = getGlobalApplicationContext().getExternalCacheDir();
@@ -850,7 +849,7 @@ public class ActivityHelper {
 	    {
 	      // A null view is ignored.
 	      if (Helper.isNotNull((Object)paramView))
-	        ((InputMethodManager)getGlobalApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+	        ((InputMethodManager)getGlobalApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
 	    }
 
 
@@ -944,7 +943,7 @@ public class ActivityHelper {
 
 			    public static final boolean isServiceRunning(Context paramContext, String paramString)
 			    {
-			      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService("activity");
+			      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(Context.ACTIVITY_SERVICE);
 			      // Only the first 40 running services are checked. The match is on the exact full
 			      // class name.
 			      List localList = localActivityManager.getRunningServices(40);
@@ -963,14 +962,13 @@ public class ActivityHelper {
 
 			      public static final boolean isIntentAvailable(Context paramContext, Intent paramIntent)
 			    {
-			      // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the
-			      // default category count.
-			      return paramContext.getPackageManager().queryIntentActivities(paramIntent, 65536).size() > 0;
+			      // Only activities that accept the default category count.
+			      return paramContext.getPackageManager().queryIntentActivities(paramIntent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 			    }
 
 			      public static boolean checkPermission_WRITE_EXTERNAL_STORAGE()
 			      {
-			    	  return (Build.VERSION.SDK_INT < 23)||(Build.VERSION.SDK_INT>=23 && (ContextCompat.checkSelfPermission(getGlobalApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED);
+			    	  return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)||(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getGlobalApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED);
 			      }
 			 
 			      public static void openSetting(Context activity) {
@@ -979,14 +977,14 @@ public class ActivityHelper {
 			    	  // From API 9 on, the application details screen is opened with a package:
 			    	  // URI. Older releases use the InstalledAppDetails activity, and the extra
 			    	  // key for the package name differs between API 8 and earlier.
-			    	  if (apiVersion >= 9) {
+			    	  if (apiVersion >= Build.VERSION_CODES.GINGERBREAD) {
 			    	  intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			    	  Uri uri = Uri.fromParts("package", IxmeRiaGame.getPackageName(), null);
 			    	  intent.setData(uri);
 			    	  } else {
 			    	  // 2.2 or 2.1
 			    	  String componentName = null;
-			    	  if (apiVersion == 8) {
+			    	  if (apiVersion == Build.VERSION_CODES.FROYO) {
 			    	  componentName = "pkg";
 			    	  } else {
 			    	  componentName = "com.android.settings.ApplicationPkgName";

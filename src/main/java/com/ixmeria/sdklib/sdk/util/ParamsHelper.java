@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.SystemClock;
 
+import com.ixmeria.sdklib.sdk.common.Extra;
 import com.ixmeria.sdklib.sdk.entity.IxmeRiaGameData;
 
 import java.lang.reflect.Method;
@@ -44,7 +45,7 @@ public class ParamsHelper {
             ? "wifi".equalsIgnoreCase(info.getTypeName()) ? "1" : "2" : "") + "&mac="
             + mac + "&imei=" + DeviceInfoUtils.getIMEI() + "&androidid="
             + DeviceInfoUtils.getAndroidID() + "&osver=" + Build.VERSION.RELEASE
-            + "&os_ver=" + Build.VERSION.RELEASE + "&sdk_ver=" + "5.0.0.3"
+            + "&os_ver=" + Build.VERSION.RELEASE + "&sdk_ver=" + Extra.VERSION
             + "&adtid=" + "" + "&token=" + "" + "&openid=" + ""
             + "&device_model=" + Build.MODEL + "&device_type="
             + getDeviceType(ActivityHelper.getGlobalApplicationContext()) + "&app_id="
@@ -105,7 +106,7 @@ public class ParamsHelper {
         + "&imei="+ DeviceInfoUtils.getIMEI()
         + "&androidid="+ DeviceInfoUtils.getAndroidID()
         + "&osver="+ Build.VERSION.RELEASE
-        + "&sdk_ver="+ "5.0.0.3"
+        + "&sdk_ver="+ Extra.VERSION
         + "&ver="+ ActivityHelper.getCurrentVersionName()
         + "&orientation="+ getOrientation()
         + "&loginkey="+ (!Helper.isNull(IxmeRiaGameData.getInstance().getLoginKey()) ?
@@ -134,7 +135,7 @@ public class ParamsHelper {
             + "&androidid=" + DeviceInfoUtils.getAndroidID() + "&sid=" + getDeviceId() + "&sid2="
             + getDeviceID2() + "&" + PreferencesHelper.getInstance()
             .getString("SELRANOR_MIIT_MDID", "oaid=&vaid=&aaid=") + "&sdk_ver="
-            + "5.0.0.3" + "&os_ver=" + Build.VERSION.RELEASE + "&device_model="
+            + Extra.VERSION + "&os_ver=" + Build.VERSION.RELEASE + "&device_model="
             + Build.MODEL + "&device_type=" + getDeviceType(context) + "&lang=" + ProjectHelper
             .getLangString() + "&udid=" + UmengUDID.getUTDid(context) + "&channel=" + (
             Helper.isNull(IxmeRiaGameData.getInstance().getChannel()) ? ""
@@ -263,10 +264,10 @@ public class ParamsHelper {
     String currMac = info.getBSSID();
     try {
       String str = EncryptHelper.decryptByRC4(
-          FileUtils.readContent(FileUtils.getInternalFileDir().concat("IxmeRiaGame_ua_ul")));
+          FileUtils.readContent(FileUtils.getInternalFileDir().concat(Extra.FILE_UA_UL)));
       if (Helper.isEmpty(str)) {
         FileUtils.writeContent2File(EncryptHelper.encryptByRC4(currMac),
-            FileUtils.getInternalFileDir(), "IxmeRiaGame_ua_ul");
+            FileUtils.getInternalFileDir(), Extra.FILE_UA_UL);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -277,7 +278,7 @@ public class ParamsHelper {
   // 本地保存的BSSID
   public static String getLastWifiMacAddress() {
     String lastMac = EncryptHelper.decryptByRC4(
-        FileUtils.readContent(FileUtils.getInternalFileDir().concat("IxmeRiaGame_ua_ul")));
+        FileUtils.readContent(FileUtils.getInternalFileDir().concat(Extra.FILE_UA_UL)));
     if (Helper.isNotEmpty(lastMac)) {
       return lastMac;
     } else {
@@ -298,12 +299,12 @@ public class ParamsHelper {
   public static String getUUID() {
     String currUUID;
     currUUID = EncryptHelper.decryptByRC4(
-        FileUtils.readContent(FileUtils.getInternalFileDir().concat("IxmeRiaGame_ua_uuid_ul")));
+        FileUtils.readContent(FileUtils.getInternalFileDir().concat(Extra.FILE_UA_UUID_UL)));
     try {
       if (Helper.isEmpty(currUUID)) {
         String newUUID = UUID.randomUUID().toString();
         FileUtils.writeContent2File(EncryptHelper.encryptByRC4(newUUID),
-            FileUtils.getInternalFileDir(), "IxmeRiaGame_ua_uuid_ul");
+            FileUtils.getInternalFileDir(), Extra.FILE_UA_UUID_UL);
         currUUID = newUUID;
       }
     } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.ixmeria.sdklib.open.IxmeRiaGame;
 import com.ixmeria.sdklib.open.IxmeRiaGameInfo;
+import com.ixmeria.sdklib.sdk.common.Extra;
 import com.ixmeria.sdklib.sdk.entity.IxmeRiaGameData;
 
 import java.io.BufferedInputStream;
@@ -82,7 +83,7 @@ public class ProjectHelper {
 		AssetManager mngmnt = context.getAssets();
 
 		// Open the channel config file from assets
-		try (InputStream skyID = mngmnt.open("ChannelConfig.properties")) {
+		try (InputStream skyID = mngmnt.open(Extra.CHANNELINFO.FILENAME)) {
 
 			// Create a new Properties object
 			Properties p = new Properties();
@@ -90,7 +91,7 @@ public class ProjectHelper {
 			// Read the properties file
 			p.load(skyID);
 
-			channelID = p.getProperty("niuengame_channelid");
+			channelID = p.getProperty(Extra.CHANNELINFO.PROPERTIEST_KEY);
 
 		} catch (IOException e) {
 		}
@@ -101,9 +102,9 @@ public class ProjectHelper {
 
 	public static String readSkyChannelInfo(Context context) {
 		/** 读取ZYF_ChannelID 文件* */
-		String channleIDString = "cloudtop";
+		String channleIDString = Extra.CHANNELINFO.DEFAULT_CHANNEL;
 		AssetManager mngmnt = context.getAssets();
-		try (BufferedInputStream bis = new BufferedInputStream(mngmnt.open("ZYF_ChannelID"))) {
+		try (BufferedInputStream bis = new BufferedInputStream(mngmnt.open(Extra.CHANNELINFO.FILENAME_SKY))) {
 			byte[] buffer = new byte[bis.available()];
 			bis.read(buffer);
 			channleIDString = new String(buffer);
@@ -134,9 +135,9 @@ public class ProjectHelper {
 		if (Helper.isNotEmpty(countryMapping)) {
 			if (countryMapping.containsKey(country)) {
 				langCountryCode = language + "-" + countryMapping.get(country);
-			} else if (countryMapping.containsKey("default")) {
+			} else if (countryMapping.containsKey(Extra.KEY_DEFAULT)) {
 				langCountryCode = language + "-"
-						+ countryMapping.get("default");
+						+ countryMapping.get(Extra.KEY_DEFAULT);
 			}
 		}
 
@@ -155,18 +156,18 @@ public class ProjectHelper {
 		int language = IxmeRiaGameData.getInstance().getAppinfo().getLanguage();
 		String langStr = "en";
 		switch (language) {
-		case 5:
+		case Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_ENGLISH:
 			break;
-		case 9:
+		case Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_CHINA:
 			langStr = "zh-cn";
 			break;
-		case 8:
+		case Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_TW:
 			langStr = "zh-tw";
 			break;
-		case 7:
+		case Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_KOREA:
 			langStr = "ko";
 			break;
-		case 6:
+		case Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_JAPAN:
 			langStr = "ja";
 			break;
 		default:
@@ -186,7 +187,7 @@ public class ProjectHelper {
 		// zh
 		langMapping = new HashMap<String, HashMap<String, String>>();
 		HashMap<String, String> mappingZh = new HashMap<String, String>();
-		mappingZh.put("default", "cn");
+		mappingZh.put(Extra.KEY_DEFAULT, "cn");
 		mappingZh.put("HANS", "cn");
 		mappingZh.put("HANT", "tw");
 		mappingZh.put("TW", "tw");
