@@ -147,8 +147,7 @@ public class IxmeRiaGame {
     private String getData(){
         //设置日期格式
         SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String Date = df.format(new Date(System.currentTimeMillis()));// new Date()为获取当前系统时间
-        return Date.toString();
+        return df.format(new Date(System.currentTimeMillis()));// new Date()为获取当前系统时间
     }
 
 

@@ -676,9 +676,7 @@ public class IxmeRiaGameData {
                                 Extra.Preferences.NIUENGAME_KEY_LASTLOGINEDUSERINFO));
         // 上次登录账号
         if (Helper.isNotEmpty(loginUserString)) {
-            LoginJSONResultEntity entity = new LoginJSONResultEntity(
-                    loginUserString);
-            return entity;
+            return new LoginJSONResultEntity(loginUserString);
         }
         return null;
     }
@@ -740,9 +738,7 @@ public class IxmeRiaGameData {
                                 Extra.Preferences.NIUENGAME_KEY_USERINFO
                                         .concat(userId)));
         if (Helper.isNotEmpty(loginUserString)) {
-            LoginJSONResultEntity entity = new LoginJSONResultEntity(
-                    loginUserString);
-            return entity;
+            return new LoginJSONResultEntity(loginUserString);
         }
         return null;
     }
@@ -971,7 +967,7 @@ public class IxmeRiaGameData {
         }
     }
 
-    private long kefuTime = (long) 1464146650;
+    private long kefuTime = 1464146650L;
 
     public long getKefuTime() {
         return kefuTime;

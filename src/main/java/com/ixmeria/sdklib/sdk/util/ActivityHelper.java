@@ -364,10 +364,7 @@ public class ActivityHelper {
 
 	  public static int getStyleableResId(String paramString)
 	  {
-	    Context localContext = getGlobalApplicationContext();
-	    String str = getGlobalApplicationContext().getPackageName();
-
-	    return Helper.getStyleableResId(localContext, str, paramString);
+	    return Helper.getStyleableResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
 	  }
 
 
@@ -840,7 +837,7 @@ public class ActivityHelper {
 	          localObject = localFile.getAbsolutePath().concat(File.separator);
 	        }
 	      }
-	      if (Helper.isEmpty((String)localObject))
+	      if (Helper.isEmpty(localObject))
 	        localObject = getGlobalApplicationContext().getCacheDir().getPath().concat(File.separator);
 	      return localObject;
 	    }
@@ -848,7 +845,7 @@ public class ActivityHelper {
 	    public static void hideSoftInputFromWindow(View paramView)
 	    {
 	      // A null view is ignored.
-	      if (Helper.isNotNull((Object)paramView))
+	      if (Helper.isNotNull(paramView))
 	        ((InputMethodManager)getGlobalApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
 	    }
 
@@ -946,12 +943,12 @@ public class ActivityHelper {
 			      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(Context.ACTIVITY_SERVICE);
 			      // Only the first 40 running services are checked. The match is on the exact full
 			      // class name.
-			      List localList = localActivityManager.getRunningServices(40);
+			      List<ActivityManager.RunningServiceInfo> localList = localActivityManager.getRunningServices(40);
 			      if (Helper.isNotEmpty(localList)) {
-			    	Iterator localIterator = localList.iterator();
+			    	Iterator<ActivityManager.RunningServiceInfo> localIterator = localList.iterator();
 			        while (localIterator.hasNext()) {
-			          ActivityManager.RunningServiceInfo localRunningServiceInfo = (ActivityManager.RunningServiceInfo)localIterator.next();
-			          if (localRunningServiceInfo.service.getClassName().toString().equals(paramString))
+			          ActivityManager.RunningServiceInfo localRunningServiceInfo = localIterator.next();
+			          if (localRunningServiceInfo.service.getClassName().equals(paramString))
 			            return true;
 			        }
 			      }
@@ -1004,10 +1001,10 @@ public class ActivityHelper {
 	                  ApplicationInfo localObject2 = null;
 	                  try {
 	                      localObject1 = getGlobalApplicationContext().getPackageManager();
-	                      localObject2 = ((PackageManager)localObject1).getApplicationInfo(IxmeRiaGame.getInstance().getPackageName(), 0);
+	                      localObject2 = localObject1.getApplicationInfo(IxmeRiaGame.getInstance().getPackageName(), 0);
 	                  } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
 	                  }
-	                  return (String)((PackageManager)localObject1).getApplicationLabel((ApplicationInfo)localObject2);
+	                  return (String)localObject1.getApplicationLabel(localObject2);
 	              }
 	          
 	              public static String getMetaData(Context paramContext, String str){

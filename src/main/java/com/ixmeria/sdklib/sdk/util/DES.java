@@ -67,9 +67,7 @@ public class DES{
 			IvParameterSpec param = new IvParameterSpec(key.getBytes());
 			cipher.init(Cipher.ENCRYPT_MODE, key2, param);
 
-			byte[] text2 = cipher.doFinal(ptext);
-
-			return text2;
+			return cipher.doFinal(ptext);
 		}catch (Exception e){
 		    LogUtil.e(TAG, "DES加密 error");
 		}
@@ -93,9 +91,7 @@ public class DES{
 			Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
 			IvParameterSpec param = new IvParameterSpec(key.getBytes());
 			cipher.init(Cipher.DECRYPT_MODE, key2,param);
-			byte[] text2 = cipher.doFinal(ptext);
-
-			return text2;
+			return cipher.doFinal(ptext);
 		}catch (Exception e){
             LogUtil.e(TAG, "DES解密 error");
         }

@@ -79,9 +79,7 @@ public class DeviceInfoUtils {
      */
     @SuppressLint("HardwareIds")
     public static String getAndroidID(){
-        String ANDROID_ID = Settings.Secure.getString(ActivityHelper.getGlobalApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-
-        return ANDROID_ID;
+        return Settings.Secure.getString(ActivityHelper.getGlobalApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     SharedPreferences sharedPreferences;
@@ -97,8 +95,7 @@ public class DeviceInfoUtils {
 
     private static String getSDKValueWithKey(String aKey) {
         SharedPreferences sharedPreferences = ActivityHelper.getGlobalApplicationContext().getSharedPreferences("SDK_DEVICE_INFO_NN", Context.MODE_PRIVATE);
-        String aValue =   sharedPreferences.getString(aKey, "");
-        return aValue;
+        return sharedPreferences.getString(aKey, "");
     }
 
     private static void setSDKValueWithKey(String aKey, String aValue) {

@@ -39,7 +39,7 @@ public class IxmeRiaGameDialog {
       this.showTimes = showTimes;
     }
     view = View.inflate(ctx, ActivityHelper.getLayoutResId("niuString_view_toast_dialog"), null);
-    ImageView image = (ImageView) view.findViewById(ActivityHelper.getIdResId("image"));
+    ImageView image = view.findViewById(ActivityHelper.getIdResId("image"));
     if (Helper.isNotEmpty(imageName) && Helper.isNotNull(image)) {
       int imgResId = ActivityHelper.getImageResId(imageName);
       if (imgResId > 0) {
@@ -49,7 +49,7 @@ public class IxmeRiaGameDialog {
         image.setVisibility(View.GONE);
       }
     }
-    TextView textView = (TextView) view.findViewById(ActivityHelper.getIdResId("text"));
+    TextView textView = view.findViewById(ActivityHelper.getIdResId("text"));
     if (Helper.isNotNull(textView)) {
       String text1Des = getStringByStringSrc(text1);
       String text2Des = getStringByStringSrc(text2);

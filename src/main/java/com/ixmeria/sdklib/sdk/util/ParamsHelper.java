@@ -209,8 +209,7 @@ public class ParamsHelper {
   }
 
   public static String getDeviceID2() {
-    String strDev = "";
-    strDev = getUUID();
+    String strDev = getUUID();
     if (Helper.isEmpty(strDev)) {
       strDev = getDeviceSerialNumber();
     }
