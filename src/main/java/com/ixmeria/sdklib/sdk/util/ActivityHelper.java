@@ -99,9 +99,9 @@ public class ActivityHelper {
 	/**
 	 * 根据名称获得样式资源ID
 	 */
-	public static int getStyleResId(String paramString)
+	public static int getStyleResId(String paramName)
 	{
-		return Helper.getStyleResId(getGlobalApplicationContext(),getGlobalApplicationContext().getPackageName(),paramString);
+		return Helper.getStyleResId(getGlobalApplicationContext(),getGlobalApplicationContext().getPackageName(),paramName);
 	}
 
 	private static Toast getToast()
@@ -117,32 +117,32 @@ public class ActivityHelper {
 
 	
 
-	public static void showToast(int paramInt, Object... paramVarArgs)
+	public static void showToast(int paramResId, Object... paramFormatArgs)
 	{
-		      showToast(Toast.LENGTH_SHORT, paramInt, paramVarArgs);
+		      showToast(Toast.LENGTH_SHORT, paramResId, paramFormatArgs);
 	}
 	
-	public static void showToast(CharSequence paramCharSequence)
+	public static void showToast(CharSequence paramText)
 	{
-	      showToast(Toast.LENGTH_SHORT, paramCharSequence);
+	      showToast(Toast.LENGTH_SHORT, paramText);
 	}
 
 
-	 public static void showLongToast(int paramInt, Object... paramVarArgs)
+	 public static void showLongToast(int paramResId, Object... paramFormatArgs)
 	  {
-	    showToast(Toast.LENGTH_LONG, paramInt, paramVarArgs);
+	    showToast(Toast.LENGTH_LONG, paramResId, paramFormatArgs);
 	  }
 
-	public static void showLongToast(CharSequence paramCharSequence)
+	public static void showLongToast(CharSequence paramText)
 	{
-		showToast(Toast.LENGTH_LONG, paramCharSequence);
+		showToast(Toast.LENGTH_LONG, paramText);
 	}
 	
-	private static void showToast(int paramInt1, int paramInt2, Object[] paramVarArgs)
+	private static void showToast(int paramDuration, int paramResId, Object[] paramFormatArgs)
 	{
 		try
 		{
-			showToast(paramInt1, getString(paramInt2, paramVarArgs));
+			showToast(paramDuration, getString(paramResId, paramFormatArgs));
 		}
 		catch (Exception localException)
 		{
@@ -150,14 +150,14 @@ public class ActivityHelper {
 		}
 	}
 	
-	private static void showToast(int paramInt, CharSequence paramCharSequence){
+	private static void showToast(int paramDuration, CharSequence paramText){
 		try
 	    {
 	      Toast localToast = getToast();
 	      if (Helper.isNotNull(localToast))
 	      {
-	        localToast.setText(paramCharSequence);
-	        localToast.setDuration(paramInt);
+	        localToast.setText(paramText);
+	        localToast.setDuration(paramDuration);
 	        localToast.show();
 	      }
 	    }catch (Exception localException){
@@ -182,30 +182,30 @@ public class ActivityHelper {
 	    return mProgressDialog;
 	}
 	
-	public static void showProgressDialog(Context paramActivity, int paramInt)
+	public static void showProgressDialog(Context paramContext, int paramMessageId)
 	  {
-	    showProgressDialog(paramActivity, "", paramActivity.getString(paramInt), false, true);
+	    showProgressDialog(paramContext, "", paramContext.getString(paramMessageId), false, true);
 	}
 	
-	 public static void showProgressDialog(Activity paramActivity, String paramString)
+	 public static void showProgressDialog(Activity paramActivity, String paramMessage)
      {
-	    showProgressDialog(paramActivity, "", paramString, false, true);
+	    showProgressDialog(paramActivity, "", paramMessage, false, true);
 	 }
 	 
-	 public static void showProgressDialog(Activity paramActivity, int paramInt1, int paramInt2)
+	 public static void showProgressDialog(Activity paramActivity, int paramTitleId, int paramMessageId)
 	  {
-	    showProgressDialog(paramActivity, paramActivity.getString(paramInt1), paramActivity.getString(paramInt2), false, true);
+	    showProgressDialog(paramActivity, paramActivity.getString(paramTitleId), paramActivity.getString(paramMessageId), false, true);
 	  }
 
 
-	  public static void showProgressDialog(Activity paramActivity, String paramString1, String paramString2)
+	  public static void showProgressDialog(Activity paramActivity, String paramTitle, String paramMessage)
 	  {
-	    showProgressDialog(paramActivity, paramString1, paramString2, false, true);
+	    showProgressDialog(paramActivity, paramTitle, paramMessage, false, true);
 	  }
 
 
-	  public static void showProgressDialog(Context paramContext, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)  {
-	    showProgressDialog(paramContext, paramString1, paramString2, paramBoolean1, paramBoolean2, true);
+	  public static void showProgressDialog(Context paramContext, String paramTitle, String paramMessage, boolean paramIndeterminate, boolean paramCancelable)  {
+	    showProgressDialog(paramContext, paramTitle, paramMessage, paramIndeterminate, paramCancelable, true);
 	  }
 
 
@@ -214,17 +214,17 @@ public class ActivityHelper {
 	   * retry builds a new one for this context. The retry passes false, so it cannot recurse
 	   * again.
 	   */
-	  private static void showProgressDialog(Context paramActivity, String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3) {
-	    if (Helper.isNotNull(paramActivity)) {
+	  private static void showProgressDialog(Context paramContext, String paramTitle, String paramMessage, boolean paramIndeterminate, boolean paramCancelable, boolean paramRetry) {
+	    if (Helper.isNotNull(paramContext)) {
 	      try {
 	        // The dialog is dismissed before it is retitled and shown again, so a call while it is
 	        // visible restarts it with the new texts.
-	        getProgressDialog(paramActivity).dismiss();
-	        getProgressDialog(paramActivity).setTitle(paramString1);
-	        getProgressDialog(paramActivity).setMessage(paramString2);
-	        getProgressDialog(paramActivity).setIndeterminate(paramBoolean1);
-	        getProgressDialog(paramActivity).setCancelable(paramBoolean2);
-	        getProgressDialog(paramActivity).show();
+	        getProgressDialog(paramContext).dismiss();
+	        getProgressDialog(paramContext).setTitle(paramTitle);
+	        getProgressDialog(paramContext).setMessage(paramMessage);
+	        getProgressDialog(paramContext).setIndeterminate(paramIndeterminate);
+	        getProgressDialog(paramContext).setCancelable(paramCancelable);
+	        getProgressDialog(paramContext).show();
 	      }
 	      catch (Exception localException) {
 	        localException.printStackTrace();
@@ -232,8 +232,8 @@ public class ActivityHelper {
 	        // dismissProgressDialog already clears the field when it succeeds. Clearing it here
 	        // too makes sure the retry never reuses the failed instance.
 	        mProgressDialog = null;
-	        if (paramBoolean3)
-	          showProgressDialog(paramActivity, paramString1, paramString2, paramBoolean1, paramBoolean2, false);
+	        if (paramRetry)
+	          showProgressDialog(paramContext, paramTitle, paramMessage, paramIndeterminate, paramCancelable, false);
 	      }
 	    }
 	  }
@@ -260,23 +260,23 @@ public class ActivityHelper {
 	  *
 	  */
 	
-	  public static String getString(int paramInt)
+	  public static String getString(int paramResId)
 	  {
-	    return getGlobalApplicationContext().getString(paramInt);
+	    return getGlobalApplicationContext().getString(paramResId);
 	  }
 
 
-	  public static String getString(int paramInt, Object... paramVarArgs)
+	  public static String getString(int paramResId, Object... paramFormatArgs)
 	  {
-	    return getGlobalApplicationContext().getString(paramInt, paramVarArgs);
+	    return getGlobalApplicationContext().getString(paramResId, paramFormatArgs);
 	  }
 	
-	  public static String getStringFromRawid(int paramInt)
+	  public static String getStringFromRawid(int paramRawId)
 	  {
 	    String str = "";
 	    // Ids of 0 or less return "" without touching resources.
-	    if (paramInt > 0)
-	      try (InputStream localInputStream = getGlobalApplicationContext().getResources().openRawResource(paramInt)) {
+	    if (paramRawId > 0)
+	      try (InputStream localInputStream = getGlobalApplicationContext().getResources().openRawResource(paramRawId)) {
 	        // The buffer size comes from available(), and the bytes are decoded with the platform
 	        // default charset.
 	        byte[] arrayOfByte = new byte[localInputStream.available()];
@@ -289,11 +289,11 @@ public class ActivityHelper {
 	  }
 
 
-	 public static Bitmap getBitmapByName(String paramString)
+	 public static Bitmap getBitmapByName(String paramName)
 	  {
 	    Bitmap localBitmap = null;
 	    try {
-	      int i = getImageResId(paramString);
+	      int i = getImageResId(paramName);
 	      // An id of 0 or less means the name was not found, and null is returned.
 	      if (i > 0)
 	    	  localBitmap = BitmapFactory.decodeResource(getGlobalApplicationContext().getResources(), i);
@@ -303,11 +303,11 @@ public class ActivityHelper {
 	    return localBitmap;
 	  }
 
-	 public static Drawable getDrawableByName(String paramString)
+	 public static Drawable getDrawableByName(String paramName)
 	  {
 	    Drawable localDrawable = null;
 	    try {
-	      int i = getImageResId(paramString);
+	      int i = getImageResId(paramName);
 	      if (i > 0)
 	        localDrawable = getGlobalApplicationContext().getResources().getDrawable(i);
 	    } catch (Exception localException) {
@@ -317,64 +317,64 @@ public class ActivityHelper {
 	  }
 	 
 	 
-	 public static int getImageResId(String paramString){
+	 public static int getImageResId(String paramName){
 
-	    return Helper.getImageResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	    return Helper.getImageResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramName);
 	 }
 	  
 
-	  public static int getDimenResId(String paramString)
+	  public static int getDimenResId(String paramName)
 	  {
-	    return Helper.getDimenResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	    return Helper.getDimenResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramName);
 	  }
 
 
-	  public static int getStringResId(String paramString)
+	  public static int getStringResId(String paramName)
 	  {
-	    return Helper.getStringResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	    return Helper.getStringResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramName);
 	  }
 
-	  public static int getColorResId(String paramString)
+	  public static int getColorResId(String paramName)
 	  {
-	    return Helper.getColorResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	    return Helper.getColorResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramName);
 	  }
 
-	  public static int getLayoutResId(String paramString)
+	  public static int getLayoutResId(String paramName)
 	  {
-	    return Helper.getLayoutResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	    return Helper.getLayoutResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramName);
 	  }
 
-	  public static int getAnimResId(String paramString)
+	  public static int getAnimResId(String paramName)
 	  {
-	    return Helper.getAnimResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
-	  }
-
-
-	  public static int getIdResId(String paramString)
-	  {
-	    return Helper.getIdResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	    return Helper.getAnimResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramName);
 	  }
 
 
-	  public static int getRawResId(String paramString)
+	  public static int getIdResId(String paramName)
 	  {
-	    return Helper.getRawResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	    return Helper.getIdResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramName);
 	  }
 
 
-	  public static int getStyleableResId(String paramString)
+	  public static int getRawResId(String paramName)
 	  {
-	    return Helper.getStyleableResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramString);
+	    return Helper.getRawResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramName);
 	  }
 
 
-	  public static String[] getStringArray(String paramString)
+	  public static int getStyleableResId(String paramName)
+	  {
+	    return Helper.getStyleableResId(getGlobalApplicationContext(), getGlobalApplicationContext().getPackageName(), paramName);
+	  }
+
+
+	  public static String[] getStringArray(String paramName)
 	  {
 	    Resources localResources = getGlobalApplicationContext().getResources();
 
 	    // getIdentifier returns 0 for an unknown name, and getStringArray(0) throws
 	    // Resources.NotFoundException to the caller.
-	    return localResources.getStringArray(localResources.getIdentifier(paramString, "array", getGlobalApplicationContext().getPackageName()));
+	    return localResources.getStringArray(localResources.getIdentifier(paramName, "array", getGlobalApplicationContext().getPackageName()));
 	  }
 
 	
@@ -383,153 +383,153 @@ public class ActivityHelper {
 	  *
 	  */
 
-	   public static AlertDialog.Builder createDialogBuilder(Context paramContext, Drawable paramDrawable, String paramString1, String paramString2, boolean paramBoolean)
+	   public static AlertDialog.Builder createDialogBuilder(Context paramContext, Drawable paramIcon, String paramTitle, String paramMessage, boolean paramCancelable)
 	    {
 	      // The icon is set only when non-null and the message only when non-empty. The builder is
 	      // returned unshown so callers can add buttons.
-	      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext).setTitle(paramString1).setCancelable(paramBoolean);
-	      if (Helper.isNotNull(paramDrawable)) {
-	    	  localBuilder.setIcon(paramDrawable);
+	      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext).setTitle(paramTitle).setCancelable(paramCancelable);
+	      if (Helper.isNotNull(paramIcon)) {
+	    	  localBuilder.setIcon(paramIcon);
 	      }
-	      if (Helper.isNotEmpty(paramString2))
-	    	  localBuilder.setMessage(paramString2);
+	      if (Helper.isNotEmpty(paramMessage))
+	    	  localBuilder.setMessage(paramMessage);
 	      return localBuilder;
 	    }
 
 
-	    public static android.app.AlertDialog.Builder createDialogBuilder(Context paramContext, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean)
+	    public static android.app.AlertDialog.Builder createDialogBuilder(Context paramContext, int paramIconId, int paramTitleId, int paramMessageId, boolean paramCancelable)
 	    {
-	      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext).setTitle(paramInt2).setCancelable(paramBoolean);
+	      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext).setTitle(paramTitleId).setCancelable(paramCancelable);
 	      // A resource id of 0 means no icon or no message.
-	      if (paramInt1 != 0) {
-	        localBuilder.setIcon(paramInt1);
+	      if (paramIconId != 0) {
+	        localBuilder.setIcon(paramIconId);
 	      }
-	      if (paramInt3 != 0) {
-	        localBuilder.setMessage(paramInt3);
+	      if (paramMessageId != 0) {
+	        localBuilder.setMessage(paramMessageId);
 	      }
 	      return localBuilder;
 	    }
 
 
-	    public static android.app.AlertDialog.Builder createDialogBuilder(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean)
+	    public static android.app.AlertDialog.Builder createDialogBuilder(Context paramContext, int paramIconId, String paramTitle, String paramMessage, boolean paramCancelable)
 	    {
-	      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext).setTitle(paramString1).setCancelable(paramBoolean);
-	      if (paramInt1 != 0)
-	        localBuilder.setIcon(paramInt1);
-	      if (Helper.isNotEmpty(paramString2))
-	        localBuilder.setMessage(paramString2);
+	      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext).setTitle(paramTitle).setCancelable(paramCancelable);
+	      if (paramIconId != 0)
+	        localBuilder.setIcon(paramIconId);
+	      if (Helper.isNotEmpty(paramMessage))
+	        localBuilder.setMessage(paramMessage);
 	      return localBuilder;
 	    }
 
 
 
-	    public static android.app.AlertDialog.Builder createDialogBuilder(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, String paramString3, DialogInterface.OnClickListener paramOnClickListener1, String paramString4, DialogInterface.OnClickListener paramOnClickListener2, String paramString5, DialogInterface.OnClickListener paramOnClickListener3)
+	    public static android.app.AlertDialog.Builder createDialogBuilder(Context paramContext, int paramIconId, String paramTitle, String paramMessage, boolean paramCancelable, String paramPositiveText, DialogInterface.OnClickListener paramPositiveListener, String paramNegativeText, DialogInterface.OnClickListener paramNegativeListener, String paramNeutralText, DialogInterface.OnClickListener paramNeutralListener)
 	    {
-	      AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramInt1, paramString1, paramString2, paramBoolean);
+	      AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramIconId, paramTitle, paramMessage, paramCancelable);
 	      // An empty label falls back to the system OK text. A null listener is replaced by one
 	      // that only dismisses the dialog.
-	      localBuilder.setPositiveButton(Helper.isEmpty(paramString3) ? paramContext.getString(android.R.string.ok) : paramString3, Helper.isNull(paramOnClickListener1) ? new DialogInterface.OnClickListener()
+	      localBuilder.setPositiveButton(Helper.isEmpty(paramPositiveText) ? paramContext.getString(android.R.string.ok) : paramPositiveText, Helper.isNull(paramPositiveListener) ? new DialogInterface.OnClickListener()
 	      {
 
-	        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-	          paramAnonymousDialogInterface.dismiss();
+	        public void onClick(DialogInterface dialog, int which) {
+	          dialog.dismiss();
 	        }
 	      }
-	      : paramOnClickListener1);
+	      : paramPositiveListener);
 	      // An empty label falls back to the system Cancel text.
-	      localBuilder.setNegativeButton(Helper.isEmpty(paramString4) ? paramContext.getString(android.R.string.cancel) : paramString4, Helper.isNull(paramOnClickListener2) ? new DialogInterface.OnClickListener()
+	      localBuilder.setNegativeButton(Helper.isEmpty(paramNegativeText) ? paramContext.getString(android.R.string.cancel) : paramNegativeText, Helper.isNull(paramNegativeListener) ? new DialogInterface.OnClickListener()
 	      {
 
-	        public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-	          paramAnonymousDialogInterface.dismiss();
+	        public void onClick(DialogInterface dialog, int which) {
+	          dialog.dismiss();
 	        }
 	      }
-	      : paramOnClickListener2);
+	      : paramNegativeListener);
 	      // The neutral button is added only when its label is non-empty. There is no default
 	      // label for it.
-	      if (Helper.isNotEmpty(paramString5)) {
-	        localBuilder.setNeutralButton(paramString5, Helper.isNull(paramOnClickListener3) ? new DialogInterface.OnClickListener()
+	      if (Helper.isNotEmpty(paramNeutralText)) {
+	        localBuilder.setNeutralButton(paramNeutralText, Helper.isNull(paramNeutralListener) ? new DialogInterface.OnClickListener()
 	        {
 
-	          public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-	            paramAnonymousDialogInterface.dismiss();
+	          public void onClick(DialogInterface dialog, int which) {
+	            dialog.dismiss();
 	          }
 	        }
-	        : paramOnClickListener3);
+	        : paramNeutralListener);
 	      }
 	      return localBuilder;
 	    }
 
-	    public static void showAlertDialog(Context paramContext, String paramString1, String paramString2, boolean paramBoolean)
+	    public static void showAlertDialog(Context paramContext, String paramTitle, String paramMessage, boolean paramCancelable)
 	    {
-	      showAlertDialog(paramContext, 0, paramString1, paramString2, paramBoolean, null);
+	      showAlertDialog(paramContext, 0, paramTitle, paramMessage, paramCancelable, null);
 	    }
 
 
 
-	    public static void showAlertDialog(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, DialogInterface.OnClickListener paramOnClickListener)
+	    public static void showAlertDialog(Context paramContext, int paramIconId, String paramTitle, String paramMessage, boolean paramCancelable, DialogInterface.OnClickListener paramOnClickListener)
 	    {
 	      try
 	      {
-	        AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramInt1, paramString1, paramString2, paramBoolean);
+	        AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramIconId, paramTitle, paramMessage, paramCancelable);
 	        // With no listener, the OK button only dismisses the dialog.
 	        if (Helper.isNull(paramOnClickListener)) {
 	          localBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
 	          {
 
-	            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-	              paramAnonymousDialogInterface.dismiss();
+	            public void onClick(DialogInterface dialog, int which) {
+	              dialog.dismiss();
 	            }
 	          });
 	        } else {
 	          localBuilder.setPositiveButton(android.R.string.ok, paramOnClickListener);
 	        }
 	        localBuilder.create().show();
-	      } catch (Exception localException1) {
-	        localException1.printStackTrace();
+	      } catch (Exception localException) {
+	        localException.printStackTrace();
 	      }
 	    }
 
 
-	    public static void showAlertDialog(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, int paramInt2, DialogInterface.OnClickListener paramOnClickListener1, int paramInt3, DialogInterface.OnClickListener paramOnClickListener2)
+	    public static void showAlertDialog(Context paramContext, int paramIconId, String paramTitle, String paramMessage, boolean paramCancelable, int paramPositiveTextId, DialogInterface.OnClickListener paramPositiveListener, int paramNegativeTextId, DialogInterface.OnClickListener paramNegativeListener)
 	    {
 	      // Unlike the other show methods, this one has no try/catch, so builder and show failures
 	      // reach the caller.
-	      AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramInt1, paramString1, paramString2, paramBoolean);
-	      localBuilder.setPositiveButton(paramInt2, paramOnClickListener1);
-	      localBuilder.setNegativeButton(paramInt3, paramOnClickListener2);
+	      AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramIconId, paramTitle, paramMessage, paramCancelable);
+	      localBuilder.setPositiveButton(paramPositiveTextId, paramPositiveListener);
+	      localBuilder.setNegativeButton(paramNegativeTextId, paramNegativeListener);
 	      localBuilder.create().show();
 	    }
 
 
-	    public static void showConfirmDialog(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, int paramInt2, DialogInterface.OnClickListener paramOnClickListener)
+	    public static void showConfirmDialog(Context paramContext, int paramIconId, String paramTitle, String paramMessage, boolean paramCancelable, int paramPositiveTextId, DialogInterface.OnClickListener paramOnClickListener)
 	    {
-	      showConfirmDialog(paramContext, paramInt1, paramString1, paramString2, paramBoolean, paramInt2, paramOnClickListener, 0, null, 0, null);
+	      showConfirmDialog(paramContext, paramIconId, paramTitle, paramMessage, paramCancelable, paramPositiveTextId, paramOnClickListener, 0, null, 0, null);
 	    }
 
 
-	    public static void showConfirmDialog(Context paramContext, String paramString1, String paramString2, boolean paramBoolean, int paramInt1, DialogInterface.OnClickListener paramOnClickListener1, int paramInt2, DialogInterface.OnClickListener paramOnClickListener2)
+	    public static void showConfirmDialog(Context paramContext, String paramTitle, String paramMessage, boolean paramCancelable, int paramPositiveTextId, DialogInterface.OnClickListener paramPositiveListener, int paramNegativeTextId, DialogInterface.OnClickListener paramNegativeListener)
 	    {
-	      showConfirmDialog(paramContext, 0, paramString1, paramString2, paramBoolean, paramInt1, paramOnClickListener1, paramInt2, paramOnClickListener2, 0, null);
+	      showConfirmDialog(paramContext, 0, paramTitle, paramMessage, paramCancelable, paramPositiveTextId, paramPositiveListener, paramNegativeTextId, paramNegativeListener, 0, null);
 	    }
 
 
-	    public static void showConfirmDialog(Context paramContext, int paramInt1, String paramString1, String paramString2, boolean paramBoolean, int paramInt2, DialogInterface.OnClickListener paramOnClickListener1, int paramInt3, DialogInterface.OnClickListener paramOnClickListener2, int paramInt4, DialogInterface.OnClickListener paramOnClickListener3)
+	    public static void showConfirmDialog(Context paramContext, int paramIconId, String paramTitle, String paramMessage, boolean paramCancelable, int paramPositiveTextId, DialogInterface.OnClickListener paramPositiveListener, int paramNegativeTextId, DialogInterface.OnClickListener paramNegativeListener, int paramNeutralTextId, DialogInterface.OnClickListener paramNeutralListener)
 	    {
 	      // A label id of 0 becomes null, so the positive and negative buttons fall back to OK and
 	      // Cancel, and the neutral button is left out.
-	      String str1 = paramInt2 == 0 ? null : paramContext.getString(paramInt2);
-	      String str2 = paramInt3 == 0 ? null : paramContext.getString(paramInt3);
-	      String str3 = paramInt4 == 0 ? null : paramContext.getString(paramInt4);
-	      showConfirmDialog(paramContext, paramInt1, paramString1, paramString2, paramBoolean, str1, paramOnClickListener1, str2, paramOnClickListener2, str3, paramOnClickListener3);
+	      String localPositiveText = paramPositiveTextId == 0 ? null : paramContext.getString(paramPositiveTextId);
+	      String localNegativeText = paramNegativeTextId == 0 ? null : paramContext.getString(paramNegativeTextId);
+	      String localNeutralText = paramNeutralTextId == 0 ? null : paramContext.getString(paramNeutralTextId);
+	      showConfirmDialog(paramContext, paramIconId, paramTitle, paramMessage, paramCancelable, localPositiveText, paramPositiveListener, localNegativeText, paramNegativeListener, localNeutralText, paramNeutralListener);
 	    }
 
 
-	    public static void showConfirmDialog(Context paramContext, int paramInt, String paramString1, String paramString2, boolean paramBoolean, String paramString3, DialogInterface.OnClickListener paramOnClickListener1, String paramString4, DialogInterface.OnClickListener paramOnClickListener2, String paramString5, DialogInterface.OnClickListener paramOnClickListener3)
+	    public static void showConfirmDialog(Context paramContext, int paramIconId, String paramTitle, String paramMessage, boolean paramCancelable, String paramPositiveText, DialogInterface.OnClickListener paramPositiveListener, String paramNegativeText, DialogInterface.OnClickListener paramNegativeListener, String paramNeutralText, DialogInterface.OnClickListener paramNeutralListener)
 	    {
 	      try
 	      {
-	        AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramInt, paramString1, paramString2, paramBoolean, paramString3, paramOnClickListener1, paramString4, paramOnClickListener2, paramString5, paramOnClickListener3);
+	        AlertDialog.Builder localBuilder = createDialogBuilder(paramContext, paramIconId, paramTitle, paramMessage, paramCancelable, paramPositiveText, paramPositiveListener, paramNegativeText, paramNegativeListener, paramNeutralText, paramNeutralListener);
 	        localBuilder.create().show();
 	      } catch (Exception localException) {
 	        localException.printStackTrace();
@@ -547,54 +547,54 @@ public class ActivityHelper {
 	  *
 	  */
 	
-	    public static void showDefaultNotification(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
+	    public static void showDefaultNotification(Context paramContext, int paramIconId, int paramTickerId, int paramTitleId, int paramTextId, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
 	    {
 	      // Id 0 selects the default notification id.
-	      showNotification(paramContext, 0, paramInt1, paramInt2, paramInt3, paramInt4, paramRemoteViews, paramPendingIntent);
+	      showNotification(paramContext, 0, paramIconId, paramTickerId, paramTitleId, paramTextId, paramRemoteViews, paramPendingIntent);
 	    }
 
 
-	    public static void showDefaultNotification(Context paramContext, int paramInt, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
+	    public static void showDefaultNotification(Context paramContext, int paramIconId, CharSequence paramTicker, CharSequence paramTitle, CharSequence paramText, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
 	    {
-	      showNotification(paramContext, 0, paramInt, paramCharSequence1, paramCharSequence2, paramCharSequence3, paramRemoteViews, paramPendingIntent);
+	      showNotification(paramContext, 0, paramIconId, paramTicker, paramTitle, paramText, paramRemoteViews, paramPendingIntent);
 	    }
 
 
 
-	    public static void showNotification(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
+	    public static void showNotification(Context paramContext, int paramId, int paramIconId, int paramTickerId, int paramTitleId, int paramTextId, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
 	    {
-	      showNotification(paramContext, paramInt1, paramInt2, paramContext.getText(paramInt3), paramContext.getText(paramInt4), paramContext.getText(paramInt5), paramRemoteViews, paramPendingIntent);
+	      showNotification(paramContext, paramId, paramIconId, paramContext.getText(paramTickerId), paramContext.getText(paramTitleId), paramContext.getText(paramTextId), paramRemoteViews, paramPendingIntent);
 	    }
 
 
-	    public static void showNotification(Context paramContext, int paramInt1, int paramInt2, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
+	    public static void showNotification(Context paramContext, int paramId, int paramIconId, CharSequence paramTicker, CharSequence paramTitle, CharSequence paramText, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent)
 	    {
-	      showNotification(paramContext, paramInt1, paramInt2, paramCharSequence1, paramCharSequence2, paramCharSequence3, paramRemoteViews, paramPendingIntent, true);
+	      showNotification(paramContext, paramId, paramIconId, paramTicker, paramTitle, paramText, paramRemoteViews, paramPendingIntent, true);
 	    }
 
 
 
-	    public static void showNotification(Context paramContext, int paramInt1, int paramInt2, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent, boolean paramBoolean)
+	    public static void showNotification(Context paramContext, int paramId, int paramIconId, CharSequence paramTicker, CharSequence paramTitle, CharSequence paramText, RemoteViews paramRemoteViews, PendingIntent paramPendingIntent, boolean paramCancelPrevious)
 	    {
 	      // An id of 0 is replaced with the default id, so 0 is never posted as an id itself.
-	      if (paramInt1 == 0) {
-	        paramInt1 = NOTIFICATION_DEFAULT_ID;
+	      if (paramId == 0) {
+	        paramId = NOTIFICATION_DEFAULT_ID;
 	      }
 	      NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
 	      // When the flag is true, any notification with this id is cancelled first, so it is
 	      // posted again rather than updated in place.
-	      if (paramBoolean)
-	        localNotificationManager.cancel(paramInt1);
-	      Notification localNotification = new Notification(paramInt2, paramCharSequence1, System.currentTimeMillis());
+	      if (paramCancelPrevious)
+	        localNotificationManager.cancel(paramId);
+	      Notification localNotification = new Notification(paramIconId, paramTicker, System.currentTimeMillis());
 
 	      localNotification.contentIntent = paramPendingIntent;
-	      localNotification.extras.putCharSequence(Notification.EXTRA_TITLE, paramCharSequence2);
-	      localNotification.extras.putCharSequence(Notification.EXTRA_TEXT, paramCharSequence3);
+	      localNotification.extras.putCharSequence(Notification.EXTRA_TITLE, paramTitle);
+	      localNotification.extras.putCharSequence(Notification.EXTRA_TEXT, paramText);
 	      if (Helper.isNotNull(paramRemoteViews)) {
 	        localNotification.contentView = paramRemoteViews;
 	      }
 	      localNotificationManager.createNotificationChannel(new NotificationChannel(TAG, paramContext.getApplicationInfo().loadLabel(paramContext.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
-	      localNotificationManager.notify(paramInt1, Notification.Builder.recoverBuilder(paramContext, localNotification).setChannelId(TAG).build());
+	      localNotificationManager.notify(paramId, Notification.Builder.recoverBuilder(paramContext, localNotification).setChannelId(TAG).build());
 	    }
 
 
@@ -608,35 +608,35 @@ public class ActivityHelper {
 	     * Applies the same 0-to-default-id mapping as showNotification, so cancelling 0 removes
 	     * the default notification.
 	     */
-	    public static void cancelNotification(Context paramContext, int paramInt)
+	    public static void cancelNotification(Context paramContext, int paramId)
 	    {
-	      ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(paramInt == 0 ? NOTIFICATION_DEFAULT_ID : paramInt);
+	      ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(paramId == 0 ? NOTIFICATION_DEFAULT_ID : paramId);
 	    }
 
 	    
 	    //popupwindow
-	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramInt)
+	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramLayoutId)
 	    {
-	      return createPopupWindow(paramActivity, paramInt, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true, true, true);
+	      return createPopupWindow(paramActivity, paramLayoutId, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true, true, true);
 	    }
 
 
-	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramInt1, int paramInt2, int paramInt3)
+	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramLayoutId, int paramWidth, int paramHeight)
 	    {
-	      return createPopupWindow(paramActivity, paramInt1, paramInt2, paramInt3, true, true, true);
+	      return createPopupWindow(paramActivity, paramLayoutId, paramWidth, paramHeight, true, true, true);
 	    }
 
-	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3){
+	    public static PopupWindow createPopupWindow(Activity paramActivity, int paramLayoutId, int paramWidth, int paramHeight, boolean paramTouchable, boolean paramOutsideTouchable, boolean paramFocusable){
 	    	// Inflated with a null root, so the layout's own root layout parameters are not
 	    	// applied. The size comes from the width and height arguments.
-	    	View localView = paramActivity.getLayoutInflater().inflate(paramInt1, null);
+	    	View localView = paramActivity.getLayoutInflater().inflate(paramLayoutId, null);
 
 	    	// The last flag is passed as the window's focusable setting. The other two control
 	    	// touchable and outside-touchable.
-	    	PopupWindow localPopupWindow = new PopupWindow(localView, paramInt2, paramInt3, paramBoolean3);
-	    	localPopupWindow.setTouchable(paramBoolean1);
+	    	PopupWindow localPopupWindow = new PopupWindow(localView, paramWidth, paramHeight, paramFocusable);
+	    	localPopupWindow.setTouchable(paramTouchable);
 
-	        localPopupWindow.setOutsideTouchable(paramBoolean2);
+	        localPopupWindow.setOutsideTouchable(paramOutsideTouchable);
 	      return localPopupWindow;
 	    }
 
@@ -653,14 +653,14 @@ public class ActivityHelper {
 	     * becomes 32 before Helper.float2Int. An input of 0 returns at once without touching the
 	     * context.
 	     */
-	    public static int calDpi2px(int paramInt){
-	    	if (paramInt==0){
-	    		return paramInt;
+	    public static int calDpi2px(int paramDp){
+	    	if (paramDp==0){
+	    		return paramDp;
 	    	}
 	    		if (sDisplayMetricsDensity<0.0F){
 	    			sDisplayMetricsDensity=getGlobalApplicationContext().getResources().getDisplayMetrics().density;
 	    		}
-	    		return Helper.float2Int(sDisplayMetricsDensity*paramInt);
+	    		return Helper.float2Int(sDisplayMetricsDensity*paramDp);
 
 	    }
 
@@ -707,8 +707,8 @@ public class ActivityHelper {
 	        if (Helper.isNotNull(localInputStream))
 	          try {
 	            localInputStream.close();
-	          } catch (IOException localIOException2) {
-	            localIOException2.printStackTrace();
+	          } catch (IOException localIOException) {
+	            localIOException.printStackTrace();
 	          }
 	      }
 	      return localBitmap;
@@ -741,30 +741,30 @@ public class ActivityHelper {
 	    public static int getCurrentVersion()
 	    {
 	        // Returns 0 when the package info cannot be read.
-	        int localPackageInfo = 0;
+	        int localVersionCode = 0;
 	      try
 	      {
-	        localPackageInfo= getGlobalApplicationContext().getPackageManager().getPackageInfo(getGlobalApplicationContext().getPackageName(), 0).versionCode;
+	        localVersionCode= getGlobalApplicationContext().getPackageManager().getPackageInfo(getGlobalApplicationContext().getPackageName(), 0).versionCode;
 
 	      }catch (Exception localException){
 	        localException.printStackTrace();
 	      }
-	      return localPackageInfo;
+	      return localVersionCode;
 	    }
 
 
 	    public static String getCurrentVersionName()
 	    {
 	    	// Returns "" when the package info cannot be read.
-	    	String localPackageInfo = "";
+	    	String localVersionName = "";
 	      try
 	      {
-	    	  localPackageInfo = getGlobalApplicationContext().getPackageManager().getPackageInfo(getGlobalApplicationContext().getPackageName(), 0).versionName;
+	    	  localVersionName = getGlobalApplicationContext().getPackageManager().getPackageInfo(getGlobalApplicationContext().getPackageName(), 0).versionName;
 	    	  
 	      }catch (Exception localException){
 	    	  localException.printStackTrace();
 	      }
-	      return localPackageInfo;
+	      return localVersionName;
 	    }
 
 		   /**
@@ -785,14 +785,14 @@ public class ActivityHelper {
 		    */
 		    public static String getApplicationLabel(){
 					      // Returns null when the application info cannot be read.
-					      String localDrawable=null;
+					      String localLabel=null;
 					      try {
 					         ApplicationInfo applicationInfo = getGlobalApplicationContext().getPackageManager().getApplicationInfo(getGlobalApplicationContext().getPackageName(), 0);
-					         localDrawable=getGlobalApplicationContext().getPackageManager().getApplicationLabel(applicationInfo).toString();
+					         localLabel=getGlobalApplicationContext().getPackageManager().getApplicationLabel(applicationInfo).toString();
 					      }catch (Exception localException){
 					         localException.printStackTrace();
 					      }
-					   return localDrawable;
+					   return localLabel;
 		   };
 
 	    public static boolean isRoot(){
@@ -812,8 +812,8 @@ public class ActivityHelper {
 	    	  // applies only from 23 on. Denied or failing lookups return "".
 	    	  if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M)||(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getGlobalApplicationContext(), Manifest.permission.ACCESS_WIFI_STATE)) == PackageManager.PERMISSION_GRANTED)){
 		    	  try {
-		  	        WifiManager localWifiInfo=(WifiManager)getGlobalApplicationContext().getSystemService(Context.WIFI_SERVICE);
-		  	         return localWifiInfo.getConnectionInfo().getMacAddress();
+		  	        WifiManager localWifiManager=(WifiManager)getGlobalApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		  	         return localWifiManager.getConnectionInfo().getMacAddress();
 		  	     }catch (Exception localException) {
 		  	    	  localException.printStackTrace();
 	    	     }
@@ -827,19 +827,19 @@ public class ActivityHelper {
 	    
 	    public static String getBaseCachePath()
 	    {
-	      String localObject = null;
+	      String localPath = null;
 	      // The external cache is used only when storage is mounted and writable. Otherwise the
 	      // internal cache is used. Either way the path ends with a separator.
 	      if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 	        if (Environment.getExternalStorageDirectory().canWrite())
 	        {
 	          File localFile = getGlobalApplicationContext().getExternalCacheDir();
-	          localObject = localFile.getAbsolutePath().concat(File.separator);
+	          localPath = localFile.getAbsolutePath().concat(File.separator);
 	        }
 	      }
-	      if (Helper.isEmpty(localObject))
-	        localObject = getGlobalApplicationContext().getCacheDir().getPath().concat(File.separator);
-	      return localObject;
+	      if (Helper.isEmpty(localPath))
+	        localPath = getGlobalApplicationContext().getCacheDir().getPath().concat(File.separator);
+	      return localPath;
 	    }
 
 	    public static void hideSoftInputFromWindow(View paramView)
@@ -850,46 +850,46 @@ public class ActivityHelper {
 	    }
 
 
-	    public static final void visibleViews(Activity paramActivity, int paramInt, int... paramArrayOfInt)
+	    public static final void visibleViews(Activity paramActivity, int paramVisibility, int... paramIds)
 	    {
 	      // The int is a View visibility constant. Ids with no matching view are skipped.
-	      for (int i : paramArrayOfInt)
+	      for (int i : paramIds)
 	      {
 	        View localView = paramActivity.findViewById(i);
 	        if (Helper.isNotNull(localView))
-	          localView.setVisibility(paramInt);
+	          localView.setVisibility(paramVisibility);
 	      }
 	    }
 
 
-	    public static final void visibleViews(Activity paramActivity, int paramInt, String... paramArrayOfString)
+	    public static final void visibleViews(Activity paramActivity, int paramVisibility, String... paramIdNames)
 	    {
-	      for (String str : paramArrayOfString)
+	      for (String str : paramIdNames)
 	      {
 	        View localView = paramActivity.findViewById(getIdResId(str));
 	        if (Helper.isNotNull(localView))
-	          localView.setVisibility(paramInt);
+	          localView.setVisibility(paramVisibility);
 	      }
 	    }
 
 
-	    public static final void visibleViews(int paramInt, View... paramArrayOfView)
+	    public static final void visibleViews(int paramVisibility, View... paramViews)
 	    {
-	      for (View localView : paramArrayOfView)
+	      for (View localView : paramViews)
 	        if(Helper.isNotNull(localView))
-	          localView.setVisibility(paramInt);
+	          localView.setVisibility(paramVisibility);
 	    }
 
 
 
-	    public static final void setViewClickEvent(Activity paramActivity, View.OnClickListener paramOnClickListener, int... paramArrayOfInt)
+	    public static final void setViewClickEvent(Activity paramActivity, View.OnClickListener paramOnClickListener, int... paramIds)
 	    {
 	    	
 
 	      // A null listener or an empty id list does nothing, and ids with no matching view are
 	      // skipped.
-	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramArrayOfInt)))
-	        for (int i : paramArrayOfInt)
+	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramIds)))
+	        for (int i : paramIds)
 	        {
 	          View localView = paramActivity.findViewById(i);
 	          if (Helper.isNotNull(localView))
@@ -898,10 +898,10 @@ public class ActivityHelper {
 	    }
 
 
-	    public static final void setViewClickEvent(Activity paramActivity, View.OnClickListener paramOnClickListener, String... paramArrayOfString)
+	    public static final void setViewClickEvent(Activity paramActivity, View.OnClickListener paramOnClickListener, String... paramIdNames)
 	    {
-	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramArrayOfString)))
-	        for (String str : paramArrayOfString)
+	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramIdNames)))
+	        for (String str : paramIdNames)
 	        {
 	          View localView = paramActivity.findViewById(getIdResId(str));
 	          if (Helper.isNotNull(localView))
@@ -910,10 +910,10 @@ public class ActivityHelper {
 	    }
 
 
-	    public static final void setViewClickEvent(View paramView, View.OnClickListener paramOnClickListener, int... paramArrayOfInt)
+	    public static final void setViewClickEvent(View paramView, View.OnClickListener paramOnClickListener, int... paramIds)
 	    {
-	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramArrayOfInt)))
-	        for (int i : paramArrayOfInt)
+	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramIds)))
+	        for (int i : paramIds)
 	        {
 	          View localView = paramView.findViewById(i);
 	          if (Helper.isNotNull(localView))
@@ -922,23 +922,23 @@ public class ActivityHelper {
 	    }
 
 
-	    public static final void setViewClickEvent(View.OnClickListener paramOnClickListener, View... paramArrayOfView)
+	    public static final void setViewClickEvent(View.OnClickListener paramOnClickListener, View... paramViews)
 	    {
-	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramArrayOfView)))
-	        for (View localView : paramArrayOfView)
+	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramViews)))
+	        for (View localView : paramViews)
 	          if (Helper.isNotNull(localView))
 	            localView.setOnClickListener(paramOnClickListener);
 	    }
 
 
-			   public static final boolean isServiceRunning(String paramString)
+			   public static final boolean isServiceRunning(String paramClassName)
 	 		    {
-			      return isServiceRunning(getGlobalApplicationContext(), paramString);
+			      return isServiceRunning(getGlobalApplicationContext(), paramClassName);
 		    }
 
 
 
-			    public static final boolean isServiceRunning(Context paramContext, String paramString)
+			    public static final boolean isServiceRunning(Context paramContext, String paramClassName)
 			    {
 			      ActivityManager localActivityManager = (ActivityManager)paramContext.getSystemService(Context.ACTIVITY_SERVICE);
 			      // Only the first 40 running services are checked. The match is on the exact full
@@ -948,7 +948,7 @@ public class ActivityHelper {
 			    	Iterator<ActivityManager.RunningServiceInfo> localIterator = localList.iterator();
 			        while (localIterator.hasNext()) {
 			          ActivityManager.RunningServiceInfo localRunningServiceInfo = localIterator.next();
-			          if (localRunningServiceInfo.service.getClassName().equals(paramString))
+			          if (localRunningServiceInfo.service.getClassName().equals(paramClassName))
 			            return true;
 			        }
 			      }
@@ -968,7 +968,7 @@ public class ActivityHelper {
 			    	  return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)||(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getGlobalApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_GRANTED);
 			      }
 			 
-			      public static void openSetting(Context activity) {
+			      public static void openSetting(Context context) {
 			    	  int apiVersion = Build.VERSION.SDK_INT;
 			    	  Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 			    	  // From API 9 on, the application details screen is opened with a package:
@@ -991,23 +991,23 @@ public class ActivityHelper {
 			    	  "com.android.settings.InstalledAppDetails");
 			    	  intent.putExtra(componentName, IxmeRiaGame.getPackageName());
 			    	  }
-			    	      activity.startActivity(intent);
+			    	      context.startActivity(intent);
 			    	   }
 			      
 
 	              public static String getApplicationName()
 	              {
-	                  PackageManager localObject1 = null;
-	                  ApplicationInfo localObject2 = null;
+	                  PackageManager localPackageManager = null;
+	                  ApplicationInfo localApplicationInfo = null;
 	                  try {
-	                      localObject1 = getGlobalApplicationContext().getPackageManager();
-	                      localObject2 = localObject1.getApplicationInfo(IxmeRiaGame.getInstance().getPackageName(), 0);
+	                      localPackageManager = getGlobalApplicationContext().getPackageManager();
+	                      localApplicationInfo = localPackageManager.getApplicationInfo(IxmeRiaGame.getInstance().getPackageName(), 0);
 	                  } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
 	                  }
-	                  return (String)localObject1.getApplicationLabel(localObject2);
+	                  return (String)localPackageManager.getApplicationLabel(localApplicationInfo);
 	              }
 	          
-	              public static String getMetaData(Context paramContext, String str){
+	              public static String getMetaData(Context paramContext, String key){
 	            	  // This stays "0" when the package info or the key cannot be read, because
 	            	  // the exception is caught before it is replaced. So a missing key returns
 	            	  // "0", while a key whose value is blank after trimming returns "".
@@ -1020,7 +1020,7 @@ public class ActivityHelper {
 	            	            e.printStackTrace();
 	            	        }
 	            	        try {
-	            	            result = appInfo.metaData.get(str).toString().trim();
+	            	            result = appInfo.metaData.get(key).toString().trim();
 	            	            // The value is converted to a string and trimmed, and the first
 	            	            // "NNWL_" in it is cut out. For example "NNWL_123" becomes "123"
 	            	            // and "abNNWL_cd" becomes "abcd". Any later occurrence is kept.
@@ -1032,13 +1032,13 @@ public class ActivityHelper {
 
 	            	            }
 	            	        } catch (Exception e) {
-	            	            LogUtil.w("get "+str,"No "+str+" in Manifest.xml:\n" + e.toString());
+	            	            LogUtil.w("get "+key,"No "+key+" in Manifest.xml:\n" + e.toString());
 	            	        }
 	            	  if (Helper.isEmpty(result)){
 		            	  result = "";
-		            	  LogUtil.i("get "+str,"This "+str+" is null:");
+		            	  LogUtil.i("get "+key,"This "+key+" is null:");
 	            	  }else {
-	            		  LogUtil.i("get "+str,"This "+str+" is:"+result);
+	            		  LogUtil.i("get "+key,"This "+key+" is:"+result);
 	            	  }
 	            	  return result;
 	            	    }
@@ -1060,10 +1060,10 @@ public class ActivityHelper {
 						 **调用拨打电话功能**
 						 * 没有电话功能的设备无法处理拨号请求。
 						 * **/
-						Intent localObject1 = new Intent();
-						localObject1.setData(Uri.parse("tel:123456"));
-						localObject1.setAction("android.intent.action.DIAL");
-						boolean ret = localObject1.resolveActivity(getGlobalApplicationContext().getPackageManager()) != null;
+						Intent localIntent = new Intent();
+						localIntent.setData(Uri.parse("tel:123456"));
+						localIntent.setAction("android.intent.action.DIAL");
+						boolean ret = localIntent.resolveActivity(getGlobalApplicationContext().getPackageManager()) != null;
 						// Any single match counts. This includes having no activity that can
 						// handle a dial intent, which is what ret reports.
 						boolean result = Build.FINGERPRINT.startsWith("generic")
@@ -1125,15 +1125,15 @@ public class ActivityHelper {
 						PackageManager localPackageManager = getGlobalApplicationContext().getPackageManager();
 						String senderPackageName = getGlobalApplicationContext().getPackageName();
 						//返回context传入的包中，签名信息
-						PackageInfo localObject1 = null;
+						PackageInfo localPackageInfo = null;
 						try {
-							localObject1 = localPackageManager.getPackageInfo(senderPackageName, PackageManager.GET_SIGNATURES);
+							localPackageInfo = localPackageManager.getPackageInfo(senderPackageName, PackageManager.GET_SIGNATURES);
 						} catch (PackageManager.NameNotFoundException e) {
 							e.printStackTrace();
 						}
 						// Only signatures[0] is used; any further signers are ignored.
-						byte[] localObject = localObject1.signatures[0].toByteArray();
-						ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(localObject);
+						byte[] localCertificateBytes = localPackageInfo.signatures[0].toByteArray();
+						ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(localCertificateBytes);
 						//获得签名的证书工厂
 						CertificateFactory factory = null;
 						try {
