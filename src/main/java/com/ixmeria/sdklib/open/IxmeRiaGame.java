@@ -71,30 +71,30 @@ public class IxmeRiaGame {
     public static final int IDS_CHINA = 0x00009;
 
 
-    public void init(IxmeRiaGameInfo IxmeRiaGameInfo, final IxmeRiaGameOnProcessListener listener){
-        ActivityHelper.init(IxmeRiaGameInfo.getCtx());
+    public void init(IxmeRiaGameInfo gameInfo, final IxmeRiaGameOnProcessListener listener){
+        ActivityHelper.init(gameInfo.getCtx());
         //获取包名
-        String packageName = IxmeRiaGameInfo.getCtx().getPackageName();
+        String packageName = gameInfo.getCtx().getPackageName();
         LogUtil.i(TAG, "当前包名: " + packageName);
 
         IxmeRiaGameData.getInstance().setPackage_name(packageName);
 
 
 
-        ActivityHelper.init(IxmeRiaGameInfo.getCtx());
+        ActivityHelper.init(gameInfo.getCtx());
 
         //渠道号
-        String channel = ActivityHelper.getMetaData(IxmeRiaGameInfo.getCtx(), "NIUNIU_CHANNEL");
+        String channel = ActivityHelper.getMetaData(gameInfo.getCtx(), "NIUNIU_CHANNEL");
         if (Helper.isEmpty(channel)) {
             channel = "nnwl";
         }
         IxmeRiaGameData.getInstance().setChannel(channel);
 
 
-        IxmeRiaGameData.getInstance().setAppinfo(IxmeRiaGameInfo);
+        IxmeRiaGameData.getInstance().setAppinfo(gameInfo);
 
         //发送激活信息
-        AppRequest.AppGet(IxmeRiaGameInfo.getCtx(), Extra.URL.DEVICE_POST_URL,null ,new ResultHandlerInEvent() {
+        AppRequest.AppGet(gameInfo.getCtx(), Extra.URL.DEVICE_POST_URL,null ,new ResultHandlerInEvent() {
             @Override
             public void doResultHandler(JSONObject result) throws JSONException {
             }
@@ -144,7 +144,7 @@ public class IxmeRiaGame {
         IxmeRiaGameData.getInstance().setShowLog(isShowLog);
     }
 
-    private String getData(){
+    private String getDate(){
         //设置日期格式
         SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         return df.format(new Date(System.currentTimeMillis()));// new Date()为获取当前系统时间

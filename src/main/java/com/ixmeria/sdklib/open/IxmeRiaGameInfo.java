@@ -57,7 +57,7 @@ public class IxmeRiaGameInfo {
                 lang = Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_STR_ENGLISH;// 英文
                 break;
             case Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_JAPAN:
-                lang = Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_STR_JAPNA;// 日语
+                lang = Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_STR_JAPAN;// 日语
                 break;
             case Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_KOREA:
                 lang = Extra.IxmeRiaGameLanguage.NIUENGAME_LANGUAGE_STR_KOREA;// 韩语

@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Call openFullScreenModel before the activity's content is set, since requestWindowFeature throws
+ * Call openFullScreenMode before the activity's content is set, since requestWindowFeature throws
  * once content exists.
  */
 public class DisplayCutoutUtil {
@@ -25,7 +25,7 @@ public class DisplayCutoutUtil {
     /**
      * 开启全屏模式
      */
-    public void openFullScreenModel() {
+    public void openFullScreenMode() {
 
          //隐藏标题栏
         mAc.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -14,7 +14,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 全屏必须在设置任何内容之前
-        new DisplayCutoutUtil(this).openFullScreenModel();
+        new DisplayCutoutUtil(this).openFullScreenMode();
         super.onCreate(savedInstanceState);
         NNLayaboxJsProxy.mMainActivity = this;
 

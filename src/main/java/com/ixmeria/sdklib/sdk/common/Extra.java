@@ -63,7 +63,7 @@ public class Extra {
 
 	//默认渠道号
 	public static final class CHANNELINFO{
-		public final static String PROPERTIEST_KEY = "niuengame_channelid";
+		public final static String PROPERTIES_KEY = "niuengame_channelid";
 		public final static String DEFAULT_CHANNEL = "cloudtop";
 		public final static String FILENAME = "ChannelConfig.properties";
 		public final static String FILENAME_SKY = "ZYF_ChannelID";
@@ -83,7 +83,7 @@ public class Extra {
 		// Facebook登录
 		public final static String LOGINTYPE_FACEBOOK = "5";
 
-		public final static String LGOINTYPE_ACCOUNT = "4";
+		public final static String LOGINTYPE_ACCOUNT = "4";
 		// 游客登录
 		public final static String LOGINTYPE_GUEST = "0";
 
@@ -116,7 +116,7 @@ public class Extra {
 		/** 英文  */
 		public final static String NIUENGAME_LANGUAGE_STR_ENGLISH = "en";
 		/** 日语  */
-		public final static String NIUENGAME_LANGUAGE_STR_JAPNA = "ja";
+		public final static String NIUENGAME_LANGUAGE_STR_JAPAN = "ja";
 		/** 韩语  */
 		public final static String NIUENGAME_LANGUAGE_STR_KOREA = "kr";
 		/** 中文繁体  */	
@@ -136,7 +136,7 @@ public class Extra {
 
 
 	/** 存储版本信息的文件名 */
-	public static final String FILE_VERION = "IxmeRiaGame_version";
+	public static final String FILE_VERSION = "IxmeRiaGame_version";
 	/** 存储菜单信息的文件名 */
 	public static final String FILE_UL = "IxmeRiaGame_ul";
 	/** 存储游客用户信息的文件名 */

@@ -62,10 +62,10 @@ public class DES{
 		{
 			DESKeySpec keySpec = new DESKeySpec(key.getBytes());
 			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
-			SecretKey key2 = keyFactory.generateSecret(keySpec);
+			SecretKey secretKey = keyFactory.generateSecret(keySpec);
 			Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
 			IvParameterSpec param = new IvParameterSpec(key.getBytes());
-			cipher.init(Cipher.ENCRYPT_MODE, key2, param);
+			cipher.init(Cipher.ENCRYPT_MODE, secretKey, param);
 
 			return cipher.doFinal(ptext);
 		}catch (Exception e){
@@ -86,11 +86,11 @@ public class DES{
 		{
 			DESKeySpec keySpec = new DESKeySpec(key.getBytes());
 			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
-			SecretKey key2 = keyFactory.generateSecret(keySpec);
+			SecretKey secretKey = keyFactory.generateSecret(keySpec);
 
 			Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
 			IvParameterSpec param = new IvParameterSpec(key.getBytes());
-			cipher.init(Cipher.DECRYPT_MODE, key2,param);
+			cipher.init(Cipher.DECRYPT_MODE, secretKey,param);
 			return cipher.doFinal(ptext);
 		}catch (Exception e){
             LogUtil.e(TAG, "DES解密 error");

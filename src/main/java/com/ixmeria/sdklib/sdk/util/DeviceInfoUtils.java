@@ -30,19 +30,19 @@ public class DeviceInfoUtils {
                             return "";
                         }
 
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder macBuilder = new StringBuilder();
                         for (byte b : macBytes) {
-                            res1.append(String.format("%02X:",b));
+                            macBuilder.append(String.format("%02X:",b));
                         }
 
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (macBuilder.length() > 0) {
+                            macBuilder.deleteCharAt(macBuilder.length() - 1);
                         }
 
-                        if(Helper.isNotNull(res1) && Helper.isNotEmpty(res1) && !res1.toString().contains(":00:00:00:00")) {
-                            setSDKValueWithKey(SDK_MAC_ADDRESS_VALUE, res1.toString());
+                        if(Helper.isNotNull(macBuilder) && Helper.isNotEmpty(macBuilder) && !macBuilder.toString().contains(":00:00:00:00")) {
+                            setSDKValueWithKey(SDK_MAC_ADDRESS_VALUE, macBuilder.toString());
                         }
-                        return res1.toString();
+                        return macBuilder.toString();
                     }
                 }
             } catch (Exception ex) {
@@ -59,19 +59,19 @@ public class DeviceInfoUtils {
      * @return
      */
     public static final String getIMEI() {
-        String uniquePsuedoID = "";
+        String imei = "";
         try {
             TelephonyManager tm = (TelephonyManager) ActivityHelper.getGlobalApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 
-            String mc = tm.getDeviceId();
+            String deviceId = tm.getDeviceId();
 
-            if(mc != null) {
-                uniquePsuedoID = mc;
+            if(deviceId != null) {
+                imei = deviceId;
             }
         }
         catch(Exception ex) {
         }
-        return uniquePsuedoID;
+        return imei;
     }
 
     /**

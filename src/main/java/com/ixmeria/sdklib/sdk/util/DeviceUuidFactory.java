@@ -38,7 +38,7 @@ public class DeviceUuidFactory {
 	/**
 	 * 保存在内部存储文件中的 UUID
 	 */
-	public static String getFIleUUID() {
+	public static String getFileUUID() {
 		String uuid = FileUtils.readContent(FileUtils.getInternalFileDir().concat(FILE_UUID));
 		if (Helper.isEmpty(uuid)) {
 			uuid = UUID.randomUUID().toString();

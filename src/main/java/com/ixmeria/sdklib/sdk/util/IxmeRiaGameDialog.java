@@ -88,9 +88,9 @@ public class IxmeRiaGameDialog {
 
   //根据资源名获取字符串，如果无资源匹配则取原字符串
   protected String getStringByStringSrc(String stringSrc) {
-    int src = ActivityHelper.getStringResId(stringSrc);
-    if (src > 0) {
-      return ActivityHelper.getString(src);
+    int resId = ActivityHelper.getStringResId(stringSrc);
+    if (resId > 0) {
+      return ActivityHelper.getString(resId);
     }
     return stringSrc;
   }

@@ -39,7 +39,7 @@ public class ParamsHelper {
     sUserAgent1 =
         JsonHelper.simpleEncode("sid=" + getDeviceId() + "&sid2=" + getDeviceID2()
             + "&" + PreferencesHelper.getInstance().getString("SELRANOR_MIIT_MDID",
-            "oaid=&vaid=&aaid=") + "&localsid=" + DeviceUuidFactory.getFIleUUID()
+            "oaid=&vaid=&aaid=") + "&localsid=" + DeviceUuidFactory.getFileUUID()
             + "&dt=50" + "&mtype=" + android.os.Build.MANUFACTURER + "&lang="
             + ProjectHelper.getLangString() + "&net=" + (info != null
             ? "wifi".equalsIgnoreCase(info.getTypeName()) ? "1" : "2" : "") + "&mac="
@@ -317,8 +317,8 @@ public class ParamsHelper {
   }
 
   //判断屏幕
-  public static String getDeviceType(Context mCtx) {
-    if (isTablet(mCtx)) {
+  public static String getDeviceType(Context context) {
+    if (isTablet(context)) {
       return "2";
     } else {
       return "1";
@@ -326,8 +326,8 @@ public class ParamsHelper {
   }
 
   //判断屏幕大小
-  public static boolean isTablet(Context mCtx) {
-    return (mCtx.getResources().getConfiguration().screenLayout
+  public static boolean isTablet(Context context) {
+    return (context.getResources().getConfiguration().screenLayout
         & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
   }
 

@@ -80,18 +80,18 @@ public class ProjectHelper {
 
 		String channelID = "";
 
-		AssetManager mngmnt = context.getAssets();
+		AssetManager assetManager = context.getAssets();
 
 		// Open the channel config file from assets
-		try (InputStream skyID = mngmnt.open(Extra.CHANNELINFO.FILENAME)) {
+		try (InputStream channelConfig = assetManager.open(Extra.CHANNELINFO.FILENAME)) {
 
 			// Create a new Properties object
 			Properties p = new Properties();
 
 			// Read the properties file
-			p.load(skyID);
+			p.load(channelConfig);
 
-			channelID = p.getProperty(Extra.CHANNELINFO.PROPERTIEST_KEY);
+			channelID = p.getProperty(Extra.CHANNELINFO.PROPERTIES_KEY);
 
 		} catch (IOException e) {
 		}
@@ -102,19 +102,19 @@ public class ProjectHelper {
 
 	public static String readSkyChannelInfo(Context context) {
 		/** 读取ZYF_ChannelID 文件* */
-		String channleIDString = Extra.CHANNELINFO.DEFAULT_CHANNEL;
-		AssetManager mngmnt = context.getAssets();
-		try (BufferedInputStream bis = new BufferedInputStream(mngmnt.open(Extra.CHANNELINFO.FILENAME_SKY))) {
+		String channelIDString = Extra.CHANNELINFO.DEFAULT_CHANNEL;
+		AssetManager assetManager = context.getAssets();
+		try (BufferedInputStream bis = new BufferedInputStream(assetManager.open(Extra.CHANNELINFO.FILENAME_SKY))) {
 			byte[] buffer = new byte[bis.available()];
 			bis.read(buffer);
-			channleIDString = new String(buffer);
+			channelIDString = new String(buffer);
 
 		} catch (IOException e) {
 
 		}
-		LogUtil.i(TAG, "读取sky渠道id: " + channleIDString);
+		LogUtil.i(TAG, "读取sky渠道id: " + channelIDString);
 
-		return channleIDString;
+		return channelIDString;
 
 	}
 

@@ -12,15 +12,15 @@ public class RunOnce {
 	private RunOnce() {
 	}
 
-	private static RunOnce _runonece = null;
+	private static RunOnce sInstance = null;
 
 	public static RunOnce getInstance() {
 
-		if (_runonece == null)
+		if (sInstance == null)
 
-			_runonece = new RunOnce();
+			sInstance = new RunOnce();
 
-		return _runonece;
+		return sInstance;
 
 	}
 
