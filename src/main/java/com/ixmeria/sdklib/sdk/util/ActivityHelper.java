@@ -273,19 +273,19 @@ public class ActivityHelper {
 	
 	  public static String getStringFromRawid(int paramRawId)
 	  {
-	    String str = "";
+	    String localText = "";
 	    // Ids of 0 or less return "" without touching resources.
 	    if (paramRawId > 0)
 	      try (InputStream localInputStream = getGlobalApplicationContext().getResources().openRawResource(paramRawId)) {
 	        // The buffer size comes from available(), and the bytes are decoded with the platform
 	        // default charset.
-	        byte[] arrayOfByte = new byte[localInputStream.available()];
-	        localInputStream.read(arrayOfByte);
-	        str = new String(arrayOfByte);
+	        byte[] localBytes = new byte[localInputStream.available()];
+	        localInputStream.read(localBytes);
+	        localText = new String(localBytes);
 	      } catch (Exception localException) {
 	        localException.printStackTrace();
 	      }
-	    return str;
+	    return localText;
 	  }
 
 
@@ -293,10 +293,10 @@ public class ActivityHelper {
 	  {
 	    Bitmap localBitmap = null;
 	    try {
-	      int i = getImageResId(paramName);
+	      int localResId = getImageResId(paramName);
 	      // An id of 0 or less means the name was not found, and null is returned.
-	      if (i > 0)
-	    	  localBitmap = BitmapFactory.decodeResource(getGlobalApplicationContext().getResources(), i);
+	      if (localResId > 0)
+	    	  localBitmap = BitmapFactory.decodeResource(getGlobalApplicationContext().getResources(), localResId);
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
 	    }
@@ -307,9 +307,9 @@ public class ActivityHelper {
 	  {
 	    Drawable localDrawable = null;
 	    try {
-	      int i = getImageResId(paramName);
-	      if (i > 0)
-	        localDrawable = getGlobalApplicationContext().getResources().getDrawable(i);
+	      int localResId = getImageResId(paramName);
+	      if (localResId > 0)
+	        localDrawable = getGlobalApplicationContext().getResources().getDrawable(localResId);
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
 	    }
@@ -853,9 +853,9 @@ public class ActivityHelper {
 	    public static final void visibleViews(Activity paramActivity, int paramVisibility, int... paramIds)
 	    {
 	      // The int is a View visibility constant. Ids with no matching view are skipped.
-	      for (int i : paramIds)
+	      for (int localId : paramIds)
 	      {
-	        View localView = paramActivity.findViewById(i);
+	        View localView = paramActivity.findViewById(localId);
 	        if (Helper.isNotNull(localView))
 	          localView.setVisibility(paramVisibility);
 	      }
@@ -864,9 +864,9 @@ public class ActivityHelper {
 
 	    public static final void visibleViews(Activity paramActivity, int paramVisibility, String... paramIdNames)
 	    {
-	      for (String str : paramIdNames)
+	      for (String localIdName : paramIdNames)
 	      {
-	        View localView = paramActivity.findViewById(getIdResId(str));
+	        View localView = paramActivity.findViewById(getIdResId(localIdName));
 	        if (Helper.isNotNull(localView))
 	          localView.setVisibility(paramVisibility);
 	      }
@@ -889,9 +889,9 @@ public class ActivityHelper {
 	      // A null listener or an empty id list does nothing, and ids with no matching view are
 	      // skipped.
 	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramIds)))
-	        for (int i : paramIds)
+	        for (int localId : paramIds)
 	        {
-	          View localView = paramActivity.findViewById(i);
+	          View localView = paramActivity.findViewById(localId);
 	          if (Helper.isNotNull(localView))
 	            localView.setOnClickListener(paramOnClickListener);
 	        }
@@ -901,9 +901,9 @@ public class ActivityHelper {
 	    public static final void setViewClickEvent(Activity paramActivity, View.OnClickListener paramOnClickListener, String... paramIdNames)
 	    {
 	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramIdNames)))
-	        for (String str : paramIdNames)
+	        for (String localIdName : paramIdNames)
 	        {
-	          View localView = paramActivity.findViewById(getIdResId(str));
+	          View localView = paramActivity.findViewById(getIdResId(localIdName));
 	          if (Helper.isNotNull(localView))
 	            localView.setOnClickListener(paramOnClickListener);
 	        }
@@ -913,9 +913,9 @@ public class ActivityHelper {
 	    public static final void setViewClickEvent(View paramView, View.OnClickListener paramOnClickListener, int... paramIds)
 	    {
 	      if ((Helper.isNotNull(paramOnClickListener)) && (Helper.isNotEmpty(paramIds)))
-	        for (int i : paramIds)
+	        for (int localId : paramIds)
 	        {
-	          View localView = paramView.findViewById(i);
+	          View localView = paramView.findViewById(localId);
 	          if (Helper.isNotNull(localView))
 	            localView.setOnClickListener(paramOnClickListener);
 	        }
